@@ -1,0 +1,4 @@
+// Stand-in for the game's subtitle packet; not the real game's class.
+package net.minecraft;
+
+public record class_5903(class_2561 text) implements class_2596<class_2602> { }
