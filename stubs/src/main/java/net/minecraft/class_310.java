@@ -125,7 +125,10 @@ public final class class_310 {
         for (class_2960 texture : textures) {
             if (texture.namespace().equals("nameless") && Thread.currentThread().getContextClassLoader().getResource("assets/nameless/" + texture.path()) == null) lines.add("missing texture: " + texture);
         }
-        return lines;
+        // Identical lines (many hazards of one look, say) are counted rather than repeated.
+        Map<String, Integer> counted = new LinkedHashMap<>();
+        for (String line : lines) counted.merge(line, 1, Integer::sum);
+        return counted.entrySet().stream().map(line -> line.getKey() + (line.getValue() > 1 ? " (x" + line.getValue() + ")" : "")).toList();
     }
 
     private static String describe(Map<class_2960, class_287> buffers, Set<class_2960> textures) {
