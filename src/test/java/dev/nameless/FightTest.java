@@ -7,6 +7,7 @@ import static dev.nameless.Game.garden;
 import static dev.nameless.Game.join;
 import static dev.nameless.Game.player;
 import static dev.nameless.Game.server;
+import static dev.nameless.Game.toFinale;
 import static dev.nameless.entity.HazardEntity.BEAM;
 import static dev.nameless.entity.HazardEntity.HAND;
 import static dev.nameless.entity.HazardEntity.RING;
@@ -44,12 +45,6 @@ class FightTest {
     private static List<HazardEntity> hazards() { return garden().method_8390(HazardEntity.class, Garden.ARENA, hazard -> true); }
     private static List<HazardEntity> fresh() { return hazards().stream().filter(hazard -> hazard.time() == 0).toList(); }
     private static class_1282 attack(class_3222 by) { return by.method_48923().method_48802(by); }
-
-    // Through the intro and the first two phases by their health thresholds, to the finale's 90th tick.
-    private static void toFinale() throws Exception {
-        act("tick 200");
-        for (float health : new float[]{600, 300, 70}) { deity().method_6033(health); act("tick 91"); }
-    }
 
     @Test void startGathersNearbyPlayersHealsThemAndScalesTheTotal() throws Exception {
         act("/nameless", "use nameless:terminus");
@@ -214,7 +209,9 @@ class FightTest {
         act("tick");
         assertNull(deity());
         assertTrue(GardenState.get(server()).completed.contains(player.method_5667()));
-        act("click Contemplar o jardim", "tick 100", "click Contemplar o jardim", "/start test");
+        act("click Contemplar o jardim");
+        assertNull(GameHost.client.field_1755);
+        act("/start test");
         toFinale();
         assertTrue(act("tick 560").contains("You have passed the test."));
         assertEquals(1, count(player, TrialItems.RELIC));

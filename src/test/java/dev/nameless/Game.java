@@ -28,6 +28,12 @@ final class Game {
     static class_3218 garden() { return server().method_3847(Garden.KEY); }
     static NamelessDeityEntity deity() { return Garden.active(garden()); }
 
+    // Through the intro and the first two phases by their health thresholds, to the finale's 90th tick.
+    static void toFinale() throws Exception {
+        act("tick 200");
+        for (float health : new float[]{600, 300, 70}) { deity().method_6033(health); act("tick 91"); }
+    }
+
     static String act(String... lines) throws Exception {
         StringBuilder out = new StringBuilder();
         for (String line : lines) out.append(GameHost.act(line)).append('\n');
