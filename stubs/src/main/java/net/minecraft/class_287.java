@@ -7,7 +7,6 @@ import java.util.List;
 public class class_287 implements class_4588 {
     public final List<float[]> vertices = new ArrayList<>();
     private float[] vertex = new float[9];
-    private int[] fixedColor;
 
     public void method_1328(class_293.class_5596 mode, class_293 format) { vertices.clear(); }
     public class_287 method_1326() { return this; }
@@ -17,12 +16,8 @@ public class class_287 implements class_4588 {
     @Override public class_4588 method_22917(int u, int v) { return this; }
     @Override public class_4588 method_22921(int u, int v) { return this; }
     @Override public class_4588 method_22914(float x, float y, float z) { return this; }
-    @Override public void method_22901(int red, int green, int blue, int alpha) { fixedColor = new int[]{red, green, blue, alpha}; }
-    @Override public void method_35666() { fixedColor = null; }
+    @Override public void method_22901(int red, int green, int blue, int alpha) { }
+    @Override public void method_35666() { }
 
-    @Override public void method_1344() {
-        if (fixedColor != null) for (int i = 0; i < 4; i++) vertex[3 + i] = fixedColor[i];
-        vertices.add(vertex);
-        vertex = new float[9];
-    }
+    @Override public void method_1344() { vertices.add(vertex); vertex = new float[9]; }
 }
