@@ -47,7 +47,11 @@ public final class GameHost {
         print(act(""));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null; ) {
-            print(act(line));
+            try {
+                print(act(line));
+            } catch (RuntimeException e) {
+                System.out.println("[host] cannot do \"" + line.trim() + "\": " + e);
+            }
             if (line.trim().equals("quit")) return;
         }
         server.stop();
