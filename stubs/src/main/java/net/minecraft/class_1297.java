@@ -32,7 +32,8 @@ public abstract class class_1297 {
     protected abstract void method_5749(class_2487 nbt);
 
     // The base tick keeps the last pose; it does not move the entity.
-    public void method_5773() { field_6014 = pos.field_1352; field_6036 = pos.field_1351; field_5969 = pos.field_1350; field_5982 = yaw; field_6004 = pitch; }
+    public void method_5773() { keepPose(); }
+    private void keepPose() { field_6014 = pos.field_1352; field_6036 = pos.field_1351; field_5969 = pos.field_1350; field_5982 = yaw; field_6004 = pitch; }
 
     public class_1299<?> type() { return type; }
     public class_1937 method_37908() { return world; }
@@ -49,7 +50,7 @@ public abstract class class_1297 {
     public void method_5814(double x, double y, double z) { pos = new class_243(x, y, z); }
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z); this.yaw = yaw; this.pitch = pitch;
-        field_6014 = x; field_6036 = y; field_5969 = z; field_5982 = yaw; field_6004 = pitch;
+        keepPose();
     }
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
