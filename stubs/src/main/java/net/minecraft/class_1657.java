@@ -35,8 +35,8 @@ public abstract class class_1657 extends class_1309 {
 
     public void setGameMode(String mode) {
         gameMode = mode;
-        abilities.field_7478 = abilities.field_7479 = !mode.equals("survival");
-        if (mode.equals("creative")) abilities.field_7479 = false;
+        abilities.field_7478 = !mode.equals("survival");
+        abilities.field_7479 = mode.equals("spectator");
     }
 
     // Holding use: the item's usage tick runs each tick with the ticks left, until released or run out.
