@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
@@ -98,19 +99,13 @@ public final class class_310 {
             for (class_1297 entity : List.copyOf(field_1687.method_18112())) {
                 class_897 renderer = renderers.get(entity.type());
                 if (renderer == null || !renderer.method_3933(entity, null, eye.field_1352, eye.field_1351, eye.field_1350)) continue;
-                Map<class_2960, class_287> buffers = new LinkedHashMap<>();
-                class_4587 matrices = new class_4587();
-                renderer.method_3936(entity, entity.method_36454(), 1, matrices, layer -> buffers.computeIfAbsent(layer.texture(), texture -> new class_287()), LIGHT);
-                lines.add(entity.type() + ": " + describe(buffers, textures) + balance(matrices));
+                lines.add(entity.type() + ": " + record((matrices, provider) -> renderer.method_3936(entity, entity.method_36454(), 1, matrices, provider, LIGHT), textures));
             }
             for (class_3222 player : field_1687.server.method_18456()) for (class_1304 slot : class_1304.values()) {
                 class_1799 stack = player.method_6118(slot);
                 ArmorRenderer renderer = stack.method_7960() ? null : ArmorRenderer.RENDERERS.get(stack.getItem());
                 if (renderer == null) continue;
-                Map<class_2960, class_287> buffers = new LinkedHashMap<>();
-                class_4587 matrices = new class_4587();
-                renderer.render(matrices, layer -> buffers.computeIfAbsent(layer.texture(), texture -> new class_287()), stack, player, slot, LIGHT, new class_572<>());
-                lines.add("armour " + stack.getItem() + " on " + player.name + ": " + describe(buffers, textures) + balance(matrices));
+                lines.add("armour " + stack.getItem() + " on " + player.name + ": " + record((matrices, provider) -> renderer.render(matrices, provider, stack, player, slot, LIGHT, new class_572<>()), textures));
             }
             class_332 hud = new class_332(width, height);
             for (HudRenderCallback listener : HudRenderCallback.EVENT.handlers()) listener.onHudRender(hud, 1);
@@ -131,7 +126,11 @@ public final class class_310 {
         return counted.entrySet().stream().map(line -> line.getKey() + (line.getValue() > 1 ? " (x" + line.getValue() + ")" : "")).toList();
     }
 
-    private static String describe(Map<class_2960, class_287> buffers, Set<class_2960> textures) {
+    // Draws into a fresh matrix stack and a buffer per texture; says how many vertices, per texture, and whether the stack was left balanced.
+    private static String record(BiConsumer<class_4587, class_4597> draw, Set<class_2960> textures) {
+        Map<class_2960, class_287> buffers = new LinkedHashMap<>();
+        class_4587 matrices = new class_4587();
+        draw.accept(matrices, layer -> buffers.computeIfAbsent(layer.texture(), texture -> new class_287()));
         textures.addAll(buffers.keySet());
         StringBuilder parts = new StringBuilder();
         int total = 0;
@@ -139,7 +138,7 @@ public final class class_310 {
             total += buffer.getValue().vertices.size();
             parts.append(parts.length() > 0 ? ", " : "").append(buffer.getKey()).append(' ').append(buffer.getValue().vertices.size());
         }
-        return total + " vertices" + (parts.length() > 0 ? " (" + parts + ")" : "");
+        return total + " vertices" + (parts.length() > 0 ? " (" + parts + ")" : "") + balance(matrices);
     }
 
     private static String balance(class_4587 matrices) { return matrices.depth() == 1 ? "" : " (matrix stack left unbalanced)"; }
