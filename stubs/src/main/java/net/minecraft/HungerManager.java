@@ -3,11 +3,9 @@ package net.minecraft;
 
 public final class HungerManager {
     public int food = 20;
-    public float saturation = 5;
 
     public void method_7585(int food, float saturationModifier) {
         this.food = Math.min(20, this.food + food);
-        saturation = Math.min(this.food, saturation + food * saturationModifier * 2);
     }
 
     public void method_7580(int food) { this.food = food; }

@@ -28,7 +28,7 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7325() { return gameMode.equals("spectator"); }
     public void method_7355() { }
     public void method_7255(int amount) { experience += amount; }
-    public class_1799 method_5998(class_1268 hand) { return method_31548().method_5438(hand == class_1268.MAIN_HAND ? method_31548().selected : 40); }
+    public class_1799 method_5998(class_1268 hand) { return method_31548().method_5438(method_31548().selected); }
     public class_1799 method_6118(class_1304 slot) { return method_31548().method_5438(slot.slot); }
     public void method_5673(class_1304 slot, class_1799 stack) { method_31548().set(slot.slot, stack); }
     @Override public class_243 method_33571() { return method_19538().method_1031(0, 1.62, 0); }

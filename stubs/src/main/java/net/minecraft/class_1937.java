@@ -1,4 +1,4 @@
-// Stand-in for the game's world base class: its key, time, entities and the sounds played in it; not the real game's class.
+// Stand-in for the game's world base class: its key, time and entities; not the real game's class.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.function.Predicate;
 public abstract class class_1937 {
     public final boolean field_9236;
     public final class_5819 field_9229 = class_5819.method_43047();
-    public final List<String> sounds = new ArrayList<>();
     private final class_5321<class_1937> key;
 
     protected class_1937(class_5321<class_1937> key, boolean isClient) { this.key = key; field_9236 = isClient; }
@@ -23,5 +22,5 @@ public abstract class class_1937 {
         return found;
     }
 
-    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { sounds.add(sound.id().toString()); }
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { }
 }

@@ -33,7 +33,7 @@ public class class_3218 extends class_1937 {
     public class_2338 method_43126() { return new class_2338(0, 64, 0); }
     public class_2680 blockAt(class_2338 pos) { return blocks.get(pos); }
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { blocks.put(pos, state); return true; }
-    public void method_14199(class_2398 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { particles.merge(particle.name(), count, Integer::sum); }
+    public void method_14199(class_2398 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { }
 
     public List<class_3222> method_18766(Predicate<? super class_3222> predicate) {
         List<class_3222> players = new ArrayList<>();

@@ -7,7 +7,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -130,7 +129,7 @@ public class MinecraftServer {
         for (ServerLifecycleEvents.ServerStopped listener : ServerLifecycleEvents.SERVER_STOPPED.handlers()) listener.onServerStopped(this);
     }
 
-    // Every data/<namespace>/<kind>/<path>.json on the classpath, by namespace:path.
+    // Every data/<namespace>/<kind>/<path>.json in the classpath's folders, by namespace:path.
     public static Map<class_2960, JsonObject> data(String kind) {
         Map<class_2960, JsonObject> found = new LinkedHashMap<>();
         Pattern pattern = Pattern.compile("data/([^/]+)/" + kind + "/(.+)\\.json");
@@ -138,11 +137,8 @@ public class MinecraftServer {
         try {
             for (URL url : Collections.list(loader.getResources("data"))) {
                 List<String> names = new ArrayList<>();
-                if (url.getProtocol().equals("jar")) ((JarURLConnection) url.openConnection()).getJarFile().stream().forEach(entry -> names.add(entry.getName()));
-                else {
-                    Path root = Path.of(url.toURI()).getParent();
-                    try (var files = Files.walk(root.resolve("data"))) { files.forEach(file -> names.add(root.relativize(file).toString().replace('\\', '/'))); }
-                }
+                Path root = Path.of(url.toURI()).getParent();
+                try (var files = Files.walk(root.resolve("data"))) { files.forEach(file -> names.add(root.relativize(file).toString().replace('\\', '/'))); }
                 for (String name : names) {
                     Matcher match = pattern.matcher(name);
                     if (match.matches()) try (var reader = new InputStreamReader(loader.getResourceAsStream(name), StandardCharsets.UTF_8)) {
