@@ -28,6 +28,8 @@ import net.minecraft.class_1738;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -40,6 +42,7 @@ public final class GameHost {
     public static MinecraftServer server;
     public static class_310 client;
     public static class_3222 player;
+    private static MinecraftServer.Save save;
     private static boolean loaded;
 
     public static void main(String[] args) throws Exception {
@@ -62,6 +65,7 @@ public final class GameHost {
     // The mod loads once per process, as in the game; each start is a new server on the save and the client joined to it.
     public static List<String> start(MinecraftServer.Save save) throws Exception {
         if (!loaded) { loaded = true; loadEntrypoints(); }
+        GameHost.save = save;
         server = new MinecraftServer(save);
         client = class_310.method_1551();
         List<String> frame = client.start();
@@ -98,6 +102,7 @@ public final class GameHost {
             case "hurt" -> player.method_5643(new class_1282("generic", null), Float.parseFloat(words[1]));
             case "frame" -> client.render().forEach(frameLine -> out.add("[frame] " + frameLine));
             case "status" -> status(out);
+            case "restart" -> { server.stop(); start(save).forEach(frameLine -> out.add("[frame] " + frameLine)); }
             case "quit" -> server.stop();
             default -> {
                 if (line.trim().startsWith("/")) server.command(player, line.trim().substring(1));
@@ -142,7 +147,14 @@ public final class GameHost {
         player.method_36457((float) -Math.toDegrees(Math.atan2(d.field_1351, Math.hypot(d.field_1352, d.field_1350))));
     }
 
+    // Escape closes the open screen when the screen allows it; any other key is a bound one.
     private static void key(String name, List<String> out) {
+        if (name.equals("Escape")) {
+            if (client.field_1755 == null) out.add("[host] no screen is open");
+            else if (client.field_1755.method_25422()) client.method_1507(null);
+            else out.add("[host] the screen stays open");
+            return;
+        }
         for (class_304 binding : KeyBindingHelper.BINDINGS) if (binding.method_16007().getString().equals(name)) { binding.press(); return; }
         out.add("[host] no key bound to " + name);
     }
@@ -184,7 +196,11 @@ public final class GameHost {
         for (int i = 0; i < 36; i++) if (!player.method_31548().method_5438(i).method_7960()) inventory.add(i + ": " + player.method_31548().method_5438(i));
         out.add("inventory: " + (inventory.isEmpty() ? "empty" : String.join("; ", inventory)) + (player.dropped.isEmpty() ? "" : "  dropped: " + player.dropped));
         out.add("cooldowns: " + player.method_7357() + "  effects: " + player.effects + "  boss bars: " + player.bossBars);
-        out.add("recipes: " + player.recipes);
+        class_2338 feet = player.method_24515();
+        int y = feet.method_10264() - 1;
+        while (y > -64 && player.method_51469().blockAt(new class_2338(feet.method_10263(), y, feet.method_10260())) == null) y--;
+        class_2680 below = player.method_51469().blockAt(new class_2338(feet.method_10263(), y, feet.method_10260()));
+        out.add("recipes: " + player.recipes + "  advancements: " + player.method_14236().done() + "  block below: " + (below == null ? "none" : below.block() + " at y " + y));
         List<String> music = new ArrayList<>();
         client.method_1483().playing.forEach(sound -> music.add(String.format(Locale.ROOT, "%s at %.2f", sound.sound.id(), sound.volume())));
         out.add("screen: " + (client.field_1755 == null ? "none" : client.field_1755) + "  music: " + (music.isEmpty() ? "none" : String.join(", ", music))

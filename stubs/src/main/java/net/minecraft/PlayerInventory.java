@@ -13,6 +13,28 @@ public final class PlayerInventory {
     public class_1799 method_5438(int slot) { return stacks[slot]; }
     public void set(int slot, class_1799 stack) { stacks[slot] = stack; }
 
+    // Saved as one compound per filled slot: its slot, item id, count and NBT.
+    class_2499 save() {
+        class_2499 list = new class_2499();
+        for (int slot = 0; slot < stacks.length; slot++) {
+            if (stacks[slot].method_7960()) continue;
+            class_2487 entry = new class_2487();
+            entry.method_10569("Slot", slot);
+            entry.method_10582("id", stacks[slot].getItem().toString());
+            entry.method_10569("Count", stacks[slot].getCount());
+            if (stacks[slot].method_7985()) entry.method_10566("tag", stacks[slot].method_7969());
+            list.add(entry);
+        }
+        return list;
+    }
+
+    void load(class_2499 list) {
+        for (int i = 0; i < list.size(); i++) {
+            class_2487 entry = list.method_10602(i);
+            stacks[entry.method_10550("Slot")] = new class_1799(class_7923.field_41178.get(class_2960.method_12829(entry.method_10558("id"))), entry.method_10550("Count"), (class_2487) entry.get("tag"));
+        }
+    }
+
     // Tops up matching stacks, then takes the rest into the first empty slot; false when it did not all fit.
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's living entity: attributes, health, death, status effects; not the real game's class.
+// Stand-in for the game's living entity: attributes, health with its hurt cooldown, death, status effects; not the real game's class.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -10,6 +10,8 @@ public class class_1309 extends class_1297 {
     private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.field_13320);
     private final Map<class_5134, AttributeInstance> attributes = new HashMap<>();
     public final Map<class_1294, Integer> effects = new HashMap<>();
+    private int hurtTimer;
+    private float lastHurt;
 
     public class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -26,6 +28,7 @@ public class class_1309 extends class_1297 {
         super.method_5773();
         effects.replaceAll((effect, ticks) -> ticks - 1);
         effects.values().removeIf(ticks -> ticks <= 0);
+        if (hurtTimer > 0) hurtTimer--;
     }
 
     public AttributeInstance method_5996(class_5134 attribute) { return attributes.get(attribute); }
@@ -37,9 +40,13 @@ public class class_1309 extends class_1297 {
     public boolean method_6092(class_1293 effect) { effects.put(effect.effect(), effect.duration()); return true; }
 
     // Takes health; at 0 the entity dies unless an ALLOW_DEATH listener vetoes it.
+    // A hit that lands starts a 20-tick hurt cooldown; while it is above 10, a hit deals only what it exceeds the last one by.
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().field_9236 || !method_5805() || amount <= 0) return false;
-        method_6033(method_6032() - amount);
+        float dealt = amount;
+        if (hurtTimer > 10) { if (amount <= lastHurt) return false; dealt = amount - lastHurt; } else hurtTimer = 20;
+        lastHurt = amount;
+        method_6033(method_6032() - dealt);
         if (method_6032() <= 0 && ServerLivingEntityEvents.ALLOW_DEATH.handlers().stream().allMatch(h -> h.allowDeath(this, source, amount))) die();
         return true;
     }

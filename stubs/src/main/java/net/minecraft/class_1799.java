@@ -10,7 +10,8 @@ public final class class_1799 {
     private class_2487 nbt;
 
     public class_1799(class_1792 item) { this(item, 1); }
-    public class_1799(class_1792 item, int count) { this.item = item; this.count = count; }
+    public class_1799(class_1792 item, int count) { this(item, count, null); }
+    class_1799(class_1792 item, int count, class_2487 nbt) { this.item = item; this.count = count; this.nbt = nbt; }
 
     public class_1792 getItem() { return item; }
     public int getCount() { return count; }

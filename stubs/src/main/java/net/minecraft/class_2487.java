@@ -23,6 +23,7 @@ public final class class_2487 {
     public double method_10574(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
     public String method_10558(String key) { return values.get(key) instanceof String s ? s : ""; }
     public UUID method_25926(String key) { return (UUID) values.get(key); }
+    Object get(String key) { return values.get(key); }
 
     // A list of the wrong element type reads as empty, as in the game (10 compounds, 8 strings).
     public class_2499 method_10554(String key, int type) {

@@ -1,8 +1,11 @@
-// Stand-in for the game's buffer renderer: it counts the vertices drawn; no GPU; not the real game's class.
+// Stand-in for the game's buffer renderer: it keeps the vertices drawn; no GPU; not the real game's class.
 package net.minecraft;
 
-public final class class_286 {
-    public static int drawn;
+import java.util.ArrayList;
+import java.util.List;
 
-    public static void method_43433(class_287 buffer) { drawn += buffer.vertices.size(); }
+public final class class_286 {
+    public static final List<float[]> drawn = new ArrayList<>();
+
+    public static void method_43433(class_287 buffer) { drawn.addAll(buffer.vertices); }
 }

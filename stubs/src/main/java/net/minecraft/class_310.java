@@ -90,9 +90,9 @@ public final class class_310 {
             DimensionRenderingRegistry.SkyRenderer sky = DimensionRenderingRegistry.SKY.get(field_1687.method_27983());
             if (sky != null) {
                 class_4587 matrices = new class_4587();
-                class_286.drawn = 0;
+                class_286.drawn.clear();
                 sky.render(new WorldRenderContext(matrices, 1, field_1687));
-                lines.add("sky: " + class_286.drawn + " vertices" + balance(matrices));
+                lines.add("sky: " + class_286.drawn.size() + " vertices" + colours(class_286.drawn) + balance(matrices));
             }
             if (!DimensionRenderingRegistry.CLOUDS.containsKey(field_1687.method_27983())) lines.add("clouds");
             class_243 eye = camera.method_33571();
@@ -133,12 +133,21 @@ public final class class_310 {
         draw.accept(matrices, layer -> buffers.computeIfAbsent(layer.texture(), texture -> new class_287()));
         textures.addAll(buffers.keySet());
         StringBuilder parts = new StringBuilder();
-        int total = 0;
+        List<float[]> vertices = new ArrayList<>();
         for (Map.Entry<class_2960, class_287> buffer : buffers.entrySet()) {
-            total += buffer.getValue().vertices.size();
+            vertices.addAll(buffer.getValue().vertices);
             parts.append(parts.length() > 0 ? ", " : "").append(buffer.getKey()).append(' ').append(buffer.getValue().vertices.size());
         }
-        return total + " vertices" + (parts.length() > 0 ? " (" + parts + ")" : "") + balance(matrices);
+        return vertices.size() + " vertices" + (parts.length() > 0 ? " (" + parts + ")" : "") + colours(vertices) + balance(matrices);
+    }
+
+    // The vertices' distinct colours as #RRGGBBAA, the first four, then "…".
+    private static String colours(List<float[]> vertices) {
+        Set<String> colours = new LinkedHashSet<>();
+        for (float[] vertex : vertices) colours.add(String.format("#%02X%02X%02X%02X", (int) vertex[3], (int) vertex[4], (int) vertex[5], (int) vertex[6]));
+        if (colours.isEmpty()) return "";
+        List<String> shown = colours.stream().limit(4).toList();
+        return ", colours " + String.join(" ", shown) + (colours.size() > 4 ? " …" : "");
     }
 
     private static String balance(class_4587 matrices) { return matrices.depth() == 1 ? "" : " (matrix stack left unbalanced)"; }

@@ -1,27 +1,28 @@
-// Stand-in for the game's server world: its blocks, entities, saved states, particles and ticking; not the real game's class.
+// Stand-in for the game's server world: its blocks, entities, saved states and ticking; not the real game's class.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    public final Map<String, Integer> particles = new TreeMap<>();
     private final MinecraftServer server;
     private final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    private final Map<class_2338, class_2680> savedBlocks;
     private final PersistentStateManager states;
     private long time;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, Map<String, class_2487> savedStates) {
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, Map<String, class_2487> savedStates, Map<class_2338, class_2680> savedBlocks) {
         super(key, false);
         this.server = server;
+        this.savedBlocks = savedBlocks;
+        blocks.putAll(savedBlocks);
         states = new PersistentStateManager(savedStates, key.method_29177() + "/");
     }
 
@@ -79,9 +80,11 @@ public class class_3218 extends class_1937 {
         time++;
     }
 
-    // Saving: the states marked dirty, and each entity as its position, uuid, type and own data.
+    // Saving: the states marked dirty, the blocks, and each entity as its position, motion, uuid, type and own data.
     public void save(Map<UUID, class_2487> players, List<class_2487> others) {
         states.save();
+        savedBlocks.clear();
+        savedBlocks.putAll(blocks);
         for (class_1297 entity : entities) {
             class_2487 nbt = new class_2487();
             nbt.method_10582("World", method_27983().method_29177().toString());
@@ -89,6 +92,8 @@ public class class_3218 extends class_1937 {
             nbt.method_25927("UUID", entity.method_5667());
             nbt.method_10549("X", entity.method_23317()); nbt.method_10549("Y", entity.method_23318()); nbt.method_10549("Z", entity.method_23321());
             nbt.method_10548("Yaw", entity.method_36454()); nbt.method_10548("Pitch", entity.method_36455());
+            class_243 motion = entity.method_18798();
+            nbt.method_10549("MotionX", motion.field_1352); nbt.method_10549("MotionY", motion.field_1351); nbt.method_10549("MotionZ", motion.field_1350);
             entity.method_5652(nbt);
             if (entity instanceof class_3222) players.put(entity.method_5667(), nbt); else others.add(nbt);
         }
@@ -97,6 +102,7 @@ public class class_3218 extends class_1937 {
     public void load(class_1297 entity, class_2487 nbt) {
         entity.setUuid(nbt.method_25926("UUID"));
         entity.method_5808(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"), nbt.method_10583("Yaw"), nbt.method_10583("Pitch"));
+        entity.method_18799(new class_243(nbt.method_10574("MotionX"), nbt.method_10574("MotionY"), nbt.method_10574("MotionZ")));
         entity.method_5749(nbt);
         method_8649(entity);
     }

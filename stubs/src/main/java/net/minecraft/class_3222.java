@@ -1,4 +1,4 @@
-// Stand-in for the game's server-side player: its connection, world moves, advancements, recipes and boss bars; not the real game's class.
+// Stand-in for the game's server-side player: its connection, world moves, advancements, recipes, boss bars and what is saved of it; not the real game's class.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -30,6 +30,29 @@ public class class_3222 extends class_1657 {
     public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {
         if (world != method_37908()) { method_51469().leave(this); world.method_8649(this); }
         method_5808(x, y, z, yaw, pitch);
+    }
+
+    // Saved beside its position and health: inventory, game mode, experience, abilities, recipes and advancement progress.
+    @Override public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10566("Inventory", method_31548().save());
+        nbt.method_10582("GameMode", gameMode);
+        nbt.method_10569("XP", experience);
+        nbt.method_10556("MayFly", method_31549().field_7478); nbt.method_10556("Flying", method_31549().field_7479); nbt.method_10548("FlySpeed", method_31549().method_7252());
+        class_2499 known = new class_2499();
+        recipes.forEach(id -> known.add(class_2519.method_23256(id)));
+        nbt.method_10566("Recipes", known);
+        nbt.method_10566("Advancements", advancements.save());
+    }
+
+    @Override public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        method_31548().load(nbt.method_10554("Inventory", 10));
+        setGameMode(nbt.method_10558("GameMode"));
+        experience = nbt.method_10550("XP");
+        method_31549().field_7478 = nbt.method_10577("MayFly"); method_31549().field_7479 = nbt.method_10577("Flying"); method_31549().method_7248(nbt.method_10583("FlySpeed"));
+        nbt.method_10554("Recipes", 8).forEach(id -> recipes.add(((class_2519) id).value()));
+        advancements.load(nbt.method_10554("Advancements", 10), server.method_3851());
     }
 
     // Only recipes that the server knows are unlocked; other ids do nothing.

@@ -1,4 +1,4 @@
-// Stand-in for the game's 2D draw context: it records the texts drawn; no GPU; not the real game's class.
+// Stand-in for the game's 2D draw context: it records the texts and filled rectangles drawn; no GPU; not the real game's class.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class class_332 {
 
     public int method_51421() { return width; }
     public int method_51443() { return height; }
-    public void method_25294(int x1, int y1, int x2, int y2, int color) { }
+    public void method_25294(int x1, int y1, int x2, int y2, int color) { texts.add(String.format("fill %d,%d to %d,%d #%08X", x1, y1, x2, y2, color)); }
     public void method_25300(TextRenderer renderer, String text, int centerX, int y, int color) { texts.add(text); }
     public int method_25303(TextRenderer renderer, String text, int x, int y, int color) { texts.add(text); return x + text.length() * 6; }
 }

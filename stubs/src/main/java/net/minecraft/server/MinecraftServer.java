@@ -36,6 +36,7 @@ import net.minecraft.class_161;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2680;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -51,6 +52,7 @@ public class MinecraftServer {
         final Map<String, class_2487> states = new HashMap<>();
         final List<class_2487> entities = new ArrayList<>();
         final Map<UUID, class_2487> players = new HashMap<>();
+        final Map<class_5321<class_1937>, Map<class_2338, class_2680>> blocks = new HashMap<>();
     }
 
     public static final class_5321<class_1937> OVERWORLD = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
@@ -65,11 +67,9 @@ public class MinecraftServer {
 
     public MinecraftServer(Save save) {
         this.save = save;
-        worlds.put(OVERWORLD, new class_3218(this, OVERWORLD, save.states));
-        for (class_2960 id : data("dimension").keySet()) {
-            class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, id);
-            worlds.put(key, new class_3218(this, key, save.states));
-        }
+        List<class_5321<class_1937>> keys = new ArrayList<>(List.of(OVERWORLD));
+        for (class_2960 id : data("dimension").keySet()) keys.add(class_5321.method_29179(class_7924.field_41223, id));
+        for (class_5321<class_1937> key : keys) worlds.put(key, new class_3218(this, key, save.states, save.blocks.computeIfAbsent(key, k -> new HashMap<>())));
         advancements.add(new class_161(new class_2960("minecraft", "end/kill_dragon"), Set.of("killed_dragon")));
         data("advancements").forEach((id, json) -> advancements.add(new class_161(id, json.getAsJsonObject("criteria").keySet())));
         recipes = data("recipes").keySet();
