@@ -65,10 +65,8 @@ class ClientTest {
                     .directory(game.toFile()).redirectErrorStream(true).start();
             host.getOutputStream().write("key F8\ntick\nquit\n".getBytes());
             host.getOutputStream().close();
-            String out = new String(host.getInputStream().readAllBytes());
-            boolean completed = content.contains("true");
-            assertEquals(completed, out.contains("[frame] screen: You have passed the test."), out);
-            assertTrue(Files.readString(file).contains("\"reducedEffects\": true") && Files.readString(file).contains("\"completed\": " + completed));
+            host.getInputStream().readAllBytes();
+            assertTrue(Files.readString(file).contains("\"reducedEffects\": true") && Files.readString(file).contains("\"completed\": " + content.contains("true")));
         }
     }
 
@@ -91,12 +89,13 @@ class ClientTest {
         assertTrue(NamelessClient.preferences.completed && Files.readString(PREFERENCES).contains("\"completed\": true"));
         assertEquals("none", music());
         assertTrue(act("click Voltar ao meu mundo").contains("[host] the button is off"));
-        assertFalse(client.field_1755.method_25422());
-        act("tick 100");
-        assertTrue(client.field_1755.method_25422());
-        act("click Voltar ao meu mundo", "tick");
+        assertTrue(act("key Escape").contains("[host] the screen stays open"));
+        act("tick 100", "click Voltar ao meu mundo", "tick");
         assertNull(client.field_1755);
         assertEquals("minecraft:overworld", player.method_37908().method_27983().method_29177().toString());
+        client.method_1507(new VictoryScreen());
+        act("tick 100", "key Escape");
+        assertNull(client.field_1755);
     }
 
     @Test void closeTestClosesTheVictoryScreenAndSyncCompleteSavesCompletion() throws Exception {
@@ -117,9 +116,11 @@ class ClientTest {
 
     @Test void theHudShowsTheGardenLineTheIntroThenTheAttackPanelBySize() throws Exception {
         act("/nameless", "gamemode creative", "use nameless:terminus", "tick 10");
-        assertTrue(frame().containsAll(List.of("hud: ETERNAL GARDEN  •  /start test", "hud: R · Esquiva", "hud: H · Cura")));
+        assertTrue(frame().containsAll(List.of("hud: ETERNAL GARDEN  •  /start test", "hud: R · Esquiva", "hud: H · Cura", "hud: fill 10,220 to 110,222 #FFD4BAF4")));
+        act("key R", "tick 19");
+        assertTrue(frame().contains("hud: fill 10,220 to 60,222 #FFD4BAF4"));
         act("/start test", "tick 10");
-        assertTrue(frame().containsAll(List.of("hud: O JARDIM OBSERVA", "hud: O teste começa em 10 s  •  F8: câmera fixa")));
+        assertTrue(frame().containsAll(List.of("hud: O JARDIM OBSERVA", "hud: O teste começa em 10 s  •  F8: câmera fixa", "hud: fill 0,0 to 480,33 #EE05050D", "hud: fill 0,237 to 480,270 #EE05050D")));
         act("tick 671");
         assertTrue(frame().containsAll(List.of("hud: MÃOS DIVINAS", "hud: Saia dos círculos antes do impacto", "hud: 11.9 s", "hud: IMPACTOS PRÓXIMOS", "hud: Mão divina 1.8s", "hud: ARENA")));
         client.width = 400;

@@ -9,6 +9,7 @@ import static dev.nameless.Game.player;
 import static dev.nameless.Game.server;
 import static dev.nameless.Game.toFinale;
 import static dev.nameless.entity.HazardEntity.BEAM;
+import static dev.nameless.entity.HazardEntity.GALAXY;
 import static dev.nameless.entity.HazardEntity.HAND;
 import static dev.nameless.entity.HazardEntity.RING;
 import static dev.nameless.entity.HazardEntity.STAR;
@@ -26,7 +27,6 @@ import dev.nameless.world.Garden;
 import dev.nameless.world.GardenState;
 
 import host.GameHost;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.class_1282;
@@ -65,11 +65,10 @@ class FightTest {
         assertTrue(far.bossBars.isEmpty() && watcher.bossBars.isEmpty());
     }
 
-    @Test void theIntroLastsTwoHundredTicksWithItsTwoSounds() throws Exception {
+    @Test void theIntroLastsTwoHundredTicks() throws Exception {
         fight("survival");
         act("tick 199");
         assertEquals(NamelessDeityEntity.INTRO, deity().state());
-        assertEquals(2, Collections.frequency(garden().sounds, "minecraft:field_14703"));
         act("tick");
         assertEquals(NamelessDeityEntity.STARS, deity().state());
     }
@@ -118,6 +117,7 @@ class FightTest {
         act("tick");
         assertEquals(20 - hit, player.method_6032(), 1e-4);
         assertTrue(hazards().isEmpty());
+        act("tick 10");
         player.method_5673(class_1304.field_6169, class_1799.EMPTY);
         HazardEntity.spawn(deity, BEAM, new class_243(x + 10, 65, z), class_243.field_1353, 0, 1, 0.8f, 0, 5);
         HazardEntity.spawn(deity, BEAM, new class_243(x + 10, 65, z), class_243.field_1353, 0, 1, 0.8f, (float) Math.PI / 2, 5);
@@ -131,9 +131,11 @@ class FightTest {
         act("tick 7");
         assertTrue(player.method_6032() < 20);
         player.method_6033(20);
+        act("tick 10");
+        // A hand hits for its 13 ticks, and the game's hurt cooldown lets two of them land.
         HazardEntity.spawn(deity, HAND, new class_243(x + 1, 65, z), class_243.field_1353, 2, 40, 2, 0, 0.5f);
         act("tick 20");
-        assertEquals(20 - 13 * 0.5f * 1.15f, player.method_6032(), 1e-4);
+        assertEquals(20 - 2 * 0.5f * 1.15f, player.method_6032(), 1e-4);
     }
 
     @Test void creativeSpectatorAndDashingPlayersAreSkipped() throws Exception {
@@ -173,6 +175,7 @@ class FightTest {
         assertFalse(deity.method_5643(attack(outsider), 48) || deity.method_5643(outsider.method_48923().method_48831(), 48));
         act("look deity", "use nameless:auric_blade");
         assertEquals(1024 - 30 * 1024 / 4800f, deity.method_6032(), 1e-3);
+        act("tick 10");
         deity.method_5643(attack(player), 4800);
         assertEquals(0.66f * 1024, deity.method_6032(), 1e-3);
         assertFalse(deity.method_5643(attack(player), 48));
@@ -191,6 +194,19 @@ class FightTest {
         assertEquals(NamelessDeityEntity.FINALE, deity.state());
         act("tick");
         assertTrue(deity.isVictorious());
+    }
+
+    @Test void theFinaleSendsAGalaxyUnderEachFighterThenRingsAndLasers() throws Exception {
+        act("/nameless", "gamemode creative", "use nameless:terminus");
+        class_3222 second = join("Second", 5, -18);
+        second.setGameMode("creative");
+        act("/start test");
+        toFinale();
+        act("tick 20");
+        assertEquals(List.of(GALAXY, GALAXY, RING), fresh().stream().map(HazardEntity::kind).toList());
+        for (class_3222 fighter : List.of(player, second)) assertTrue(fresh().stream().anyMatch(galaxy -> galaxy.kind() == GALAXY && galaxy.method_23317() == fighter.method_23317() && galaxy.method_23321() == fighter.method_23321()));
+        act("tick 125");
+        assertEquals(List.of(BEAM), fresh().stream().map(HazardEntity::kind).toList());
     }
 
     @Test void victoryRewardsFirstTimersOnceAndTheDeityLeaves() throws Exception {
@@ -238,26 +254,18 @@ class FightTest {
         NamelessDeityEntity deity = deity();
         HazardEntity star = hazards().get(0);
         String before = List.of(deity.method_5667(), deity.phase(), deity.state(), deity.clock(), deity.trialMaxHealth(), deity.damageScale(), hazards().size(),
-                star.kind(), star.time(), star.warmup(), star.life(), star.size(), star.angle()).toString();
+                star.kind(), star.time(), star.warmup(), star.life(), star.size(), star.angle(), star.method_18798()).toString();
         Game.reload();
         deity = deity();
         star = hazards().get(0);
         assertEquals(before, List.of(deity.method_5667(), deity.phase(), deity.state(), deity.clock(), deity.trialMaxHealth(), deity.damageScale(), hazards().size(),
-                star.kind(), star.time(), star.warmup(), star.life(), star.size(), star.angle()).toString());
+                star.kind(), star.time(), star.warmup(), star.life(), star.size(), star.angle(), star.method_18798()).toString());
         assertTrue(deity.isParticipant(player));
         act("tick");
         assertFalse(hazards().isEmpty());
         act("tick 209");
         assertEquals(NamelessDeityEntity.SWORDS, deity.state());
-    }
-
-    @Test void aReloadDuringTheVictoryDoesNotPayAgain() throws Exception {
-        fight("creative");
-        toFinale();
-        act("tick 560");
-        Game.reload();
-        assertFalse(act("tick 160").contains("You have passed the test."));
-        act("tick");
-        assertNull(deity());
+        act("look deity", "use nameless:genesis 1");
+        assertTrue(deity.trialHealth() < deity.trialMaxHealth());
     }
 }

@@ -12,18 +12,16 @@ import net.minecraft.server.MinecraftServer;
 
 // Drives the host example as a player does: each test starts a fresh server and client on a new save.
 final class Game {
-    static MinecraftServer.Save save;
     static class_3222 player;
 
     static void start(MinecraftServer.Save on) throws Exception {
-        save = on;
         NamelessClient.preferences = new NamelessClient.Preferences();
         GameHost.start(on);
         player = GameHost.player;
     }
 
     static void start() throws Exception { start(new MinecraftServer.Save()); }
-    static void reload() throws Exception { GameHost.server.stop(); start(save); }
+    static void reload() throws Exception { act("restart"); player = GameHost.player; }
     static MinecraftServer server() { return GameHost.server; }
     static class_3218 garden() { return server().method_3847(Garden.KEY); }
     static NamelessDeityEntity deity() { return Garden.active(garden()); }

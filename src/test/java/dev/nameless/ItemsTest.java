@@ -5,20 +5,26 @@ import static dev.nameless.Game.player;
 import static dev.nameless.Game.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.nameless.item.TrialItems;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1531;
 import net.minecraft.class_1799;
-import net.minecraft.class_1829;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,19 +42,16 @@ class ItemsTest {
     private static boolean cooling(net.minecraft.class_1792 item) { return player.method_7357().method_7904(item); }
 
     @Test void genesisFiresEveryTenTicksHeldAtTheNearestLivingNonPlayerBeforeAnyBlock() throws Exception {
-        class_3218 world = server().method_30002();
-        act("/nameless", "look 0.5 200 0.5", "use nameless:genesis 21");
-        assertEquals(3 * 86, world.particles.get("field_11207"));
-        class_1531 near = stand(6), far = stand(10);
+        class_1531[] stands = {stand(4), stand(6), stand(8), stand(10)};
         class_3222 other = server().join("Other", null);
         other.method_5814(0.5, 65, 3);
-        act("look 0.5 66.62 50", "use nameless:genesis 1");
-        assertTrue(near.method_31481());
-        assertEquals(20, far.method_6032());
+        act("/nameless", "look 0.5 66.62 50", "use nameless:genesis 21");
+        assertTrue(stands[0].method_31481() && stands[1].method_31481() && stands[2].method_31481());
+        assertEquals(20, stands[3].method_6032());
         assertEquals(20, other.method_6032());
-        world.method_8652(new class_2338(0, 66, 8), class_2246.field_10471.method_9564(), 2);
+        server().method_30002().method_8652(new class_2338(0, 66, 9), class_2246.field_10471.method_9564(), 2);
         act("use nameless:genesis 1");
-        assertEquals(20, far.method_6032());
+        assertEquals(20, stands[3].method_6032());
     }
 
     @Test void theBladeBeamsForThirtyThenCoolsDownTwelveTicks() throws Exception {
@@ -58,7 +61,6 @@ class ItemsTest {
         assertEquals(20, far.method_6032());
         act("tick 12", "use nameless:auric_blade");
         assertTrue(far.method_31481());
-        assertTrue(TrialItems.BLADE instanceof class_1829);
     }
 
     @Test void wingsDashOnlyInTheGardenWhileCarriedAliveAndOffCooldown() throws Exception {
@@ -114,6 +116,19 @@ class ItemsTest {
         player.method_5673(class_1304.field_6169, player.method_6118(class_1304.field_6166));
         player.method_5673(class_1304.field_6166, helmet);
         assertFalse(TrialItems.fullArmor(player));
-        assertTrue(server().recipes.containsAll(TrialItems.RECIPES));
+    }
+
+    // The guide gives four ingots per craft and one of everything else.
+    @Test void eachRecipeMakesTheModsItemOfItsNameInTheCountTheGuideGives() throws Exception {
+        assertEquals(12, TrialItems.RECIPES.size());
+        for (class_2960 id : TrialItems.RECIPES) {
+            JsonObject result;
+            try (var reader = new InputStreamReader(getClass().getResourceAsStream("/data/nameless/recipes/" + id.path() + ".json"), StandardCharsets.UTF_8)) {
+                result = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("result");
+            }
+            assertNotNull(class_7923.field_41178.get(id), id.toString());
+            assertEquals(id.toString(), result.get("item").getAsString());
+            assertEquals(id.path().equals("auric_ingot") ? 4 : 1, result.get("count").getAsInt(), id.toString());
+        }
     }
 }

@@ -40,6 +40,7 @@ class RenderTest {
     @BeforeEach void start() throws Exception { Game.start(); act("/nameless", "gamemode creative", "use nameless:terminus", "tick"); }
 
     private static List<String> frame() { return GameHost.client.render(); }
+    private static boolean drew(String start) { return frame().stream().anyMatch(line -> line.startsWith(start)); }
 
     // Draws one entity as the frame does, into a buffer per texture, and checks the matrix stack is left balanced.
     private static <T extends class_1297> Map<class_2960, class_287> draw(class_897<T> renderer, T entity) {
@@ -94,12 +95,12 @@ class RenderTest {
     }
 
     @Test void theGardenSkyHasNoCloudsAndShowsItsStarsAndBandsOnceADeityRevealsThem() throws Exception {
-        assertTrue(frame().contains("sky: 24 vertices"));
+        assertTrue(drew("sky: 24 vertices,"));
         assertFalse(frame().contains("clouds"));
         act("/start test", "tick 100");
-        assertTrue(frame().contains("sky: " + (24 + 900 * 4 + 128 * 6 * 4) + " vertices"));
+        assertTrue(drew("sky: " + (24 + 900 * 4 + 128 * 6 * 4) + " vertices,"));
         NamelessClient.preferences.reducedEffects = true;
-        assertTrue(frame().contains("sky: " + (24 + 300 * 4 + 128 * 6 * 4) + " vertices"));
+        assertTrue(drew("sky: " + (24 + 300 * 4 + 128 * 6 * 4) + " vertices,"));
     }
 
     @Test void materialConsumerSendsEachColourToItsAtlasQuadrant() {

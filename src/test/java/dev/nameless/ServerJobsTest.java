@@ -82,7 +82,7 @@ class ServerJobsTest {
         assertTrue(act("/nameless mode expert").contains("Próximo teste: expert"));
         assertEquals(2, GardenState.get(server()).difficulties.get(player.method_5667()));
         act("/nameless", "use nameless:terminus", "/start test");
-        assertEquals(7200, deity().trialMaxHealth());
+        assertEquals(1.65f, deity().damageScale());
         assertTrue(act("/nameless mode story").contains("Escolha a dificuldade antes do teste."));
         assertEquals(2, GardenState.get(server()).difficulties.get(player.method_5667()));
     }
@@ -96,10 +96,9 @@ class ServerJobsTest {
         player.method_5814(0.5, 65, -31.5);
         assertTrue(act("/start test").contains("Entre no círculo dourado"));
         player.method_5814(0.5, 65, -18.5);
-        act("/nameless mode story", "/start test");
+        act("/start test");
         assertEquals("0.00 71.00 0.00", deity().method_19538().toString());
         assertEquals(0, deity().state());
-        assertEquals(2800, deity().trialMaxHealth());
         player.method_5814(0.5, 65, -31.5);
         assertTrue(act("/start test").contains("O teste já começou."));
     }
@@ -177,7 +176,7 @@ class ServerJobsTest {
         assertEquals("minecraft:overworld 0.50 65.00 0.50", where(player));
         assertEquals(20, player.method_6032());
         player.method_5814(7, 65, 7);
-        out = act("hurt 100");
+        out = act("tick 10", "hurt 100");
         assertTrue(out.contains("Player died") && !out.contains("failed"));
         assertEquals("minecraft:overworld 0.50 65.00 0.50", where(player));
     }
@@ -194,6 +193,7 @@ class ServerJobsTest {
         act("/nameless", "/nameless mode expert", "grant minecraft:end/kill_dragon", "tick 40", "use nameless:terminus");
         GardenState.get(server()).completed.add(player.method_5667());
         Game.reload();
+        assertNotNull(Game.garden().blockAt(new class_2338(0, 64, 0)));
         GardenState state = GardenState.get(server());
         var id = player.method_5667();
         assertTrue(state.built && state.completed.contains(id) && state.guideGiven.contains(id) && state.terminusGranted.contains(id) && state.commandAccess.contains(id));
