@@ -11,9 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.nameless.item.TrialItems;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
@@ -25,6 +23,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -121,11 +120,9 @@ class ItemsTest {
     // The guide gives four ingots per craft and one of everything else.
     @Test void eachRecipeMakesTheModsItemOfItsNameInTheCountTheGuideGives() throws Exception {
         assertEquals(12, TrialItems.RECIPES.size());
+        Map<class_2960, JsonObject> recipes = MinecraftServer.data("recipes");
         for (class_2960 id : TrialItems.RECIPES) {
-            JsonObject result;
-            try (var reader = new InputStreamReader(getClass().getResourceAsStream("/data/nameless/recipes/" + id.path() + ".json"), StandardCharsets.UTF_8)) {
-                result = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("result");
-            }
+            JsonObject result = recipes.get(id).getAsJsonObject("result");
             assertNotNull(class_7923.field_41178.get(id), id.toString());
             assertEquals(id.toString(), result.get("item").getAsString());
             assertEquals(id.path().equals("auric_ingot") ? 4 : 1, result.get("count").getAsInt(), id.toString());

@@ -197,9 +197,9 @@ public final class GameHost {
         out.add("inventory: " + (inventory.isEmpty() ? "empty" : String.join("; ", inventory)) + (player.dropped.isEmpty() ? "" : "  dropped: " + player.dropped));
         out.add("cooldowns: " + player.method_7357() + "  effects: " + player.effects + "  boss bars: " + player.bossBars);
         class_2338 feet = player.method_24515();
-        int y = feet.method_10264() - 1;
-        while (y > -64 && player.method_51469().blockAt(new class_2338(feet.method_10263(), y, feet.method_10260())) == null) y--;
-        class_2680 below = player.method_51469().blockAt(new class_2338(feet.method_10263(), y, feet.method_10260()));
+        class_2680 below = null;
+        int y = feet.method_10264();
+        while (below == null && --y >= -64) below = player.method_51469().blockAt(new class_2338(feet.method_10263(), y, feet.method_10260()));
         out.add("recipes: " + player.recipes + "  advancements: " + player.method_14236().done() + "  block below: " + (below == null ? "none" : below.block() + " at y " + y));
         List<String> music = new ArrayList<>();
         client.method_1483().playing.forEach(sound -> music.add(String.format(Locale.ROOT, "%s at %.2f", sound.sound.id(), sound.volume())));

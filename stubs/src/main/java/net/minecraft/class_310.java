@@ -109,13 +109,13 @@ public final class class_310 {
             }
             class_332 hud = new class_332(width, height);
             for (HudRenderCallback listener : HudRenderCallback.EVENT.handlers()) listener.onHudRender(hud, 1);
-            hud.texts.forEach(text -> lines.add("hud: " + text));
+            hud.drawn.forEach(line -> lines.add("hud: " + line));
         }
         if (field_1755 != null) {
             class_332 context = new class_332(width, height);
             field_1755.method_25394(context, 0, 0, 1);
             for (ScreenEvents.AfterRender listener : ScreenEvents.afterRender(field_1755).handlers()) listener.afterRender(field_1755, context, 0, 0, 1);
-            context.texts.forEach(text -> lines.add("screen: " + text));
+            context.drawn.forEach(line -> lines.add("screen: " + line));
         }
         for (class_2960 texture : textures) {
             if (texture.namespace().equals("nameless") && Thread.currentThread().getContextClassLoader().getResource("assets/nameless/" + texture.path()) == null) lines.add("missing texture: " + texture);

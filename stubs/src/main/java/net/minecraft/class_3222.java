@@ -48,7 +48,7 @@ public class class_3222 extends class_1657 {
     @Override public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         method_31548().load(nbt.method_10554("Inventory", 10));
-        setGameMode(nbt.method_10558("GameMode"));
+        gameMode = nbt.method_10558("GameMode");
         experience = nbt.method_10550("XP");
         method_31549().field_7478 = nbt.method_10577("MayFly"); method_31549().field_7479 = nbt.method_10577("Flying"); method_31549().method_7248(nbt.method_10583("FlySpeed"));
         nbt.method_10554("Recipes", 8).forEach(id -> recipes.add(((class_2519) id).value()));
