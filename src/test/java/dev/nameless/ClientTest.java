@@ -109,9 +109,9 @@ class ClientTest {
     }
 
     @Test void theTitleScreenNamesACompletedTest() throws Exception {
-        assertFalse(GameHost.start(new MinecraftServer.Save()).contains("screen: You have passed the test."));
+        assertFalse(GameHost.start(new MinecraftServer.Save(), 0).contains("screen: You have passed the test."));
         NamelessClient.preferences.completed = true;
-        assertTrue(GameHost.start(new MinecraftServer.Save()).contains("screen: You have passed the test."));
+        assertTrue(GameHost.start(new MinecraftServer.Save(), 0).contains("screen: You have passed the test."));
     }
 
     @Test void theHudShowsTheGardenLineTheIntroThenTheAttackPanelBySize() throws Exception {

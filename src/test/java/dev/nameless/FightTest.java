@@ -265,6 +265,7 @@ class FightTest {
         assertFalse(hazards().isEmpty());
         act("tick 209");
         assertEquals(NamelessDeityEntity.SWORDS, deity.state());
+        assertTrue(act("status").contains("music: nameless:battle"));
         act("look deity", "use nameless:genesis 1");
         assertTrue(deity.trialHealth() < deity.trialMaxHealth());
     }

@@ -16,7 +16,7 @@ final class Game {
 
     static void start(MinecraftServer.Save on) throws Exception {
         NamelessClient.preferences = new NamelessClient.Preferences();
-        GameHost.start(on);
+        GameHost.start(on, 0);
         player = GameHost.player;
     }
 

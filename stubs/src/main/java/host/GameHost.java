@@ -46,7 +46,7 @@ public final class GameHost {
     private static boolean loaded;
 
     public static void main(String[] args) throws Exception {
-        for (String line : start(new MinecraftServer.Save())) System.out.println("[frame] " + line);
+        for (String line : start(new MinecraftServer.Save(), 0)) System.out.println("[frame] " + line);
         print(act(""));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null; ) {
@@ -62,13 +62,15 @@ public final class GameHost {
 
     private static void print(String output) { if (!output.isEmpty()) System.out.println(output); }
 
-    // The mod loads once per process, as in the game; each start is a new server on the save and the client joined to it.
-    public static List<String> start(MinecraftServer.Save save) throws Exception {
+    // The mod loads once per process, as in the game; each start shows the title screen, ticks the client alone on it
+    // for the given ticks, then starts a new server on the save and joins the client to it.
+    public static List<String> start(MinecraftServer.Save save, int titleTicks) throws Exception {
         if (!loaded) { loaded = true; loadEntrypoints(); }
         GameHost.save = save;
-        server = new MinecraftServer(save);
         client = class_310.method_1551();
         List<String> frame = client.start();
+        for (int i = 0; i < titleTicks; i++) client.tick();
+        server = new MinecraftServer(save);
         player = server.join("Player", client);
         return frame;
     }
@@ -102,7 +104,7 @@ public final class GameHost {
             case "hurt" -> player.method_5643(new class_1282("generic", null), Float.parseFloat(words[1]));
             case "frame" -> client.render().forEach(frameLine -> out.add("[frame] " + frameLine));
             case "status" -> status(out);
-            case "restart" -> { server.stop(); start(save).forEach(frameLine -> out.add("[frame] " + frameLine)); }
+            case "restart" -> { server.stop(); start(save, 20).forEach(frameLine -> out.add("[frame] " + frameLine)); }
             case "quit" -> server.stop();
             default -> {
                 if (line.trim().startsWith("/")) server.command(player, line.trim().substring(1));
