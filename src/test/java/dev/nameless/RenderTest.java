@@ -95,6 +95,8 @@ class RenderTest {
     }
 
     @Test void theGardenSkyHasNoCloudsAndShowsItsStarsAndBandsOnceADeityRevealsThem() throws Exception {
+        // The client scans for a deity every 10 ticks, so one held over from the last test is gone.
+        act("tick 10");
         assertTrue(drew("sky: 24 vertices,"));
         assertFalse(frame().contains("clouds"));
         act("/start test", "tick 100");

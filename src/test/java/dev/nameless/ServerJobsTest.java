@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.nameless.entity.HazardEntity;
 import dev.nameless.item.TrialItems;
 import dev.nameless.world.Garden;
 import dev.nameless.world.GardenState;
@@ -23,6 +24,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
@@ -179,6 +181,15 @@ class ServerJobsTest {
         out = act("tick 10", "hurt 100");
         assertTrue(out.contains("Player died") && !out.contains("failed"));
         assertEquals("minecraft:overworld 0.50 65.00 0.50", where(player));
+        // A beam that would kill sends the player out the same way, and goes on to hit the next fighter.
+        act("tick 40", "use nameless:terminus");
+        class_3222 second = Game.join("Second", 3, -18);
+        act("/start test", "tick 200");
+        player.method_6033(1);
+        HazardEntity.spawn(deity(), HazardEntity.BEAM, new class_243(0, 65, -20), class_243.field_1353, 0, 1, 0.8f, 0, 5);
+        assertTrue(act("tick").contains("[title] You have failed the test."));
+        assertEquals("minecraft:overworld", world(player));
+        assertTrue(second.method_6032() < 20);
     }
 
     @Test void stoppingTheServerClearsDashImmunity() throws Exception {

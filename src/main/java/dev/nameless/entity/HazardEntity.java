@@ -4,6 +4,7 @@ import dev.nameless.CombatMath;
 import dev.nameless.NamelessMod;
 import dev.nameless.item.TrialItems;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.class_1297;
@@ -130,7 +131,8 @@ public final class HazardEntity extends class_1297 {
         boolean continuous = kind() == HAND || kind() == GALAXY;
         if (continuous && next > warmup() + 12) return; // Hands and galaxies only hit for 12 ticks after the warmup.
 
-        for (class_3222 player : world.method_18456()) {
+        // A copy: a hit that would kill sends the player out of the garden, and so out of this list.
+        for (class_3222 player : List.copyOf(world.method_18456())) {
             if (!deity.isParticipant(player) || player.method_7337() || player.method_7325()
                     || !player.method_5805() || TrialItems.immune(player)) continue;
             double dx = player.method_23317() - method_23317(), dz = player.method_23321() - method_23321();

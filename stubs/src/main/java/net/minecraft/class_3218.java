@@ -13,6 +13,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final List<class_1297> entities = new ArrayList<>();
+    private final List<class_3222> players = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2680> savedBlocks;
     private final PersistentStateManager states;
@@ -30,7 +31,8 @@ public class class_3218 extends class_1937 {
     public PersistentStateManager method_17983() { return states; }
     @Override public long method_8510() { return time; }
     @Override public List<class_1297> method_18112() { return entities; }
-    public List<class_3222> method_18456() { return method_18766(player -> true); }
+    // The world's own list of its players, as method_18112 hands out its own entities.
+    public List<class_3222> method_18456() { return players; }
     public class_2338 method_43126() { return new class_2338(0, 64, 0); }
     public class_2680 blockAt(class_2338 pos) { return blocks.get(pos); }
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { blocks.put(pos, state); return true; }
@@ -50,6 +52,7 @@ public class class_3218 extends class_1937 {
     public boolean method_8649(class_1297 entity) {
         entity.setWorld(this);
         entities.add(entity);
+        if (entity instanceof class_3222 player) players.add(player);
         for (class_1297 other : entities) {
             if (other != entity && other instanceof class_3222 player) entity.method_5837(player);
             if (other != entity && entity instanceof class_3222 player) other.method_5837(player);
@@ -59,6 +62,7 @@ public class class_3218 extends class_1937 {
 
     void leave(class_1297 entity) {
         entities.remove(entity);
+        players.remove(entity);
         if (entity instanceof class_3222 player) for (class_1297 other : entities) other.method_5742(player);
     }
 
