@@ -39,9 +39,9 @@ public class class_3218 extends class_1937 {
     public void method_14199(class_2398 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { }
 
     public List<class_3222> method_18766(Predicate<? super class_3222> predicate) {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 entity : entities) if (entity instanceof class_3222 player && predicate.test(player)) players.add(player);
-        return players;
+        List<class_3222> found = new ArrayList<>();
+        for (class_3222 player : players) if (predicate.test(player)) found.add(player);
+        return found;
     }
 
     public class_1297 method_14190(UUID uuid) {
