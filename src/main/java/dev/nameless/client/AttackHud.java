@@ -17,9 +17,9 @@ public final class AttackHud {
 
     public static void draw(class_332 context, class_310 client, NamelessDeityEntity boss) {
         int w = context.method_51421(), h = context.method_51443();
-        // State 0 draws only the intro letterbox and countdown and returns before the attack
+        // INTRO draws only the intro letterbox and countdown and returns before the attack
         // panel.
-        if (boss.state() == 0) {
+        if (boss.state() == NamelessDeityEntity.INTRO) {
             int bar = Math.min(36, h / 8);
             context.method_25294(0, 0, w, bar, 0xEE05050D); context.method_25294(0, h - bar, w, h, 0xEE05050D);
             // The intro captions switch at clock 65 and 145.
@@ -42,8 +42,8 @@ public final class AttackHud {
         // negative after that.
         float ratio = Math.max(0, 1f - (float) boss.clock() / boss.duration());
         context.method_25294(left + 9, top + 35, left + 9 + bw, top + 38, 0xFF30253E);
-        // State 8 draws the fill in rose instead of gold.
-        context.method_25294(left + 9, top + 35, left + 9 + (int)(bw * ratio), top + 38, boss.state() == 8 ? 0xFFE8799A : GOLD);
+        // FINALE draws the fill in rose instead of gold.
+        context.method_25294(left + 9, top + 35, left + 9 + (int)(bw * ratio), top + 38, boss.state() == NamelessDeityEntity.FINALE ? 0xFFE8799A : GOLD);
         context.method_25303(client.field_1772, String.format(Locale.ROOT, "%.1f s", progress / 20f), left + bw + 16, top + 31, 0xC8BFDC);
 
         // Screens narrower than 420 or shorter than 250 get no incoming list and no minimap.
@@ -67,10 +67,10 @@ public final class AttackHud {
             for (HazardEntity hazard : incoming) {
                 int remaining = Math.max(0, hazard.warmup() - hazard.time());
                 String shape = switch (hazard.kind()) {
-                    case 2 -> "Corte";
-                    case 3 -> "Anel";
-                    case 4 -> "Mão divina";
-                    case 5 -> "Galáxia";
+                    case HazardEntity.BEAM -> "Corte";
+                    case HazardEntity.RING -> "Anel";
+                    case HazardEntity.HAND -> "Mão divina";
+                    case HazardEntity.GALAXY -> "Galáxia";
                     default -> "Projétil";
                 };
                 context.method_25303(client.field_1772, shape + " " + String.format(Locale.ROOT, "%.1f", remaining / 20f) + "s", ix, iy,
@@ -94,14 +94,14 @@ public final class AttackHud {
         for (HazardEntity hazard : hazards) {
             int x = mx + (int) hazard.method_23317(), y = my + (int) hazard.method_23321();
             int color = hazard.warning() ? 0xFFD9AA65 : 0xFFFF9AAC;
-            if (hazard.kind() == 2) {
+            if (hazard.kind() == HazardEntity.BEAM) {
                 // A cut is sampled every 2 units along its angle, from -34 to 34, and only samples
                 // inside the circle are drawn.
                 for (int offset = -34; offset <= 34; offset += 2) {
                     double sampleX = hazard.method_23317() + Math.cos(hazard.angle()) * offset, sampleZ = hazard.method_23321() + Math.sin(hazard.angle()) * offset;
                     if (Math.hypot(sampleX, sampleZ) < radius) dot(context, mx + (int) sampleX, my + (int) sampleZ, color);
                 }
-            } else if (hazard.kind() == 3) {
+            } else if (hazard.kind() == HazardEntity.RING) {
                 for (int i = 0; i < 48; i++) {
                     double angle = i * Math.PI * 2 / 48;
                     // Samples within 0.42 radians of the ring's angle are skipped, leaving its gap
@@ -118,11 +118,11 @@ public final class AttackHud {
 
     private static boolean near(class_310 client, HazardEntity hazard) {
         double dx = client.field_1724.method_23317() - hazard.method_23317(), dz = client.field_1724.method_23321() - hazard.method_23321();
-        if (hazard.kind() == 2) {
+        if (hazard.kind() == HazardEntity.BEAM) {
             // Sword cuts: perpendicular distance to the cut line.
             return Math.abs(dx * Math.sin(hazard.angle()) - dz * Math.cos(hazard.angle())) < 6.0;
         }
-        if (hazard.kind() == 3) {
+        if (hazard.kind() == HazardEntity.RING) {
             // Rings are always announced.
             return true;
         }

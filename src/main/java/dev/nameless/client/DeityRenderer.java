@@ -42,15 +42,15 @@ public final class DeityRenderer extends class_897<NamelessDeityEntity> {
 	@Override
 	public void method_3936(NamelessDeityEntity entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
 		float clock = entity.field_6012 + tickDelta;
-		// In state 0 the reveal ramps from 0 to 1 over clock 35 to 130. For example, clock 35
+		// In INTRO the reveal ramps from 0 to 1 over clock 35 to 130. For example, clock 35
 		// gives 0, clock 82.5 gives 0.5 and clock 130 gives 1. Every other state gives 1.
-		float reveal = entity.state() == 0 ? Math.max(0, Math.min(1, (entity.clock() + tickDelta - 35) / 95)) : 1;
+		float reveal = entity.state() == NamelessDeityEntity.INTRO ? Math.max(0, Math.min(1, (entity.clock() + tickDelta - 35) / 95)) : 1;
 		// Returning before the first method_22903 keeps the stack balanced when nothing is drawn.
 		if (reveal <= 0) return;
 		MaterialConsumer material = new MaterialConsumer(vertexConsumers.getBuffer(class_1921.method_23580(MaterialConsumer.TEXTURE)));
 		matrices.method_22903();
 		matrices.method_22907(class_7833.field_40716.rotationDegrees(-yaw));
-		if (entity.state() == 9) {
+		if (entity.state() == NamelessDeityEntity.VICTORY) {
 			// The scale shrinks from 1 and stops at 0.02 once clock reaches 176.4 (1 - 176.4/180 =
 			// 0.02). The floor keeps the scale above zero.
 			float dissolve = Math.max(0.02f, 1 - entity.clock() / 180f);
@@ -159,7 +159,7 @@ public final class DeityRenderer extends class_897<NamelessDeityEntity> {
 		class_4588 white = vertexConsumers.getBuffer(class_1921.method_23580(WHITE));
 		// The box is centred at y 11 and is 10 tall, so it spans y 6 to 16. Its alpha is 0x80.
 		DivineMesh.box(matrices, white, 0, 11, 0, 0.12f, 10, 0.12f, 0x80FFF9E9);
-		if (entity.state() == 8) {
+		if (entity.state() == NamelessDeityEntity.FINALE) {
 			matrices.method_22903();
 			matrices.method_46416(0, 9, 0);
 			matrices.method_22907(class_7833.field_40716.rotationDegrees(clock));

@@ -54,9 +54,9 @@ public final class GardenSky {
 
 	private static void render(WorldRenderContext context) {
 		NamelessDeityEntity deity = NamelessClient.currentBoss();
-		// With no deity the reveal is 0. In state 0 it ramps up over 80 ticks (clock 40 gives
+		// With no deity the reveal is 0. In INTRO it ramps up over 80 ticks (clock 40 gives
 		// 0.5). After a victory it fades out over 200 ticks. Otherwise it is 1.
-		float reveal = deity == null ? 0 : deity.state() == 0 ? Math.min(1, (deity.clock() + context.tickDelta()) / 80) : deity.isVictorious() ? Math.max(0, 1 - deity.clock() / 200f) : 1;
+		float reveal = deity == null ? 0 : deity.state() == NamelessDeityEntity.INTRO ? Math.min(1, (deity.clock() + context.tickDelta()) / 80) : deity.isVictorious() ? Math.max(0, 1 - deity.clock() / 200f) : 1;
 		// Depth is off, so the shell drawn first does not hide the stars and bands inside it. Cull
 		// is off, so quad winding does not matter. The depth and cull settings are restored after
 		// the draw.

@@ -41,19 +41,19 @@ public final class HazardRenderer extends class_897<HazardEntity> {
         // never carry over to the next entity.
         m.method_22903();
         switch (e.kind()) {
-            case 0 -> {
+            case HazardEntity.STAR -> {
                 m.method_22907(class_7833.field_40716.rotationDegrees(age * 4));
                 m.method_22907(class_7833.field_40718.rotationDegrees(age * 3));
                 DivineMesh.star(m, b, e.size() * (warn ? .75f : 1.2f), col);
                 if (!warn) DivineMesh.star(m, b, e.size() * .42f, 0xFF_BBA2FD);
             }
-            case 1 -> {
+            case HazardEntity.LANCE -> {
                 m.method_22907(class_7833.field_40716.rotation((float) (Math.PI / 2 - e.angle())));
                 DivineMesh.box(m, b, 0, 0, 0, .20f, .20f, 2.9f, col);
                 DivineMesh.box(m, b, 0, 0, -1.2f, 1.1f, .16f, .18f, 0xFF_BA96EF);
                 DivineMesh.quad(m, b, col, -.27f, 0, 1.4f, .27f, 0, 1.4f, 0, 0, 2.2f, 0, 0, 2.2f);
             }
-            case 2 -> {
+            case HazardEntity.BEAM -> {
                 m.method_22907(class_7833.field_40716.rotation(-e.angle()));
                 float length = warn ? .10f : e.size() * 2;
                 DivineMesh.box(m, b, 0, .14f, 0, 76, .1f, length, col);
@@ -63,7 +63,7 @@ public final class HazardRenderer extends class_897<HazardEntity> {
                     DivineMesh.box(m, b, 0, i, 0, 76, warn ? .035f : .1f, length, warn ? 0x6CFFBE66 : 0xBBFFE4C4);
                 if (!warn) DivineMesh.box(m, b, 0, 12, 0, 76, 24, length, 0x22FFEACC);
             }
-            case 3 -> {
+            case HazardEntity.RING -> {
                 float radius = e.radius();
                 for (int i = 0; i <= 24; i += 3)
                     DivineMesh.circleXZ(m, b, radius - (warn ? 0 : .65f), warn ? .10f : 1.3f, i + .12f, e.angle(), .42f, i == 0 ? col : 0xA5FFE8C7);
@@ -72,7 +72,7 @@ public final class HazardRenderer extends class_897<HazardEntity> {
                     DivineMesh.box(m, b, (float) Math.cos(theta) * radius, 12, (float) Math.sin(theta) * radius, .12f, 24, .12f, 0xFF_9FE3D1);
                 }
             }
-            case 4, 5 -> {
+            case HazardEntity.HAND, HazardEntity.GALAXY -> {
                 float radius = e.size();
                 DivineMesh.circleXZ(m, b, radius, .2f, .07f, 0, 0, col);
                 DivineMesh.circleXZ(m, b, radius * progress, .06f, .09f, 0, 0, 0xFF_FFD6A3);
@@ -84,7 +84,7 @@ public final class HazardRenderer extends class_897<HazardEntity> {
                 // it falls 3.5 per tick from 16 and stops at 0, e.g. 2 ticks past warmup gives 9.
                 float y = warn ? 26 - 10 * progress : Math.max(0, 16 - (age - e.warmup()) * 3.5f);
                 m.method_46416(0, y + 1, 0);
-                if (e.kind() == 4) { m.method_22905(3.5f, 3.5f, 3.5f); m.method_22907(class_7833.field_40718.rotationDegrees(180)); DeityRenderer.hand(m, b, 0xFFF1E8D8, 0xFFFFCE8E); }
+                if (e.kind() == HazardEntity.HAND) { m.method_22905(3.5f, 3.5f, 3.5f); m.method_22907(class_7833.field_40718.rotationDegrees(180)); DeityRenderer.hand(m, b, 0xFFF1E8D8, 0xFFFFCE8E); }
                 else {
                     m.method_22907(class_7833.field_40716.rotationDegrees(age * 7));
                     for (int i = 0; i < 3; i++) {

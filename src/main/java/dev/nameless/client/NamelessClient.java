@@ -85,8 +85,8 @@ public final class NamelessClient implements ClientModInitializer {
                 if (inGarden(c)) for (class_1297 e : c.field_1687.method_18112()) if (e instanceof NamelessDeityEntity d && !d.method_31481()) { boss = d; break; }
                 boolean active = boss != null && !boss.isVictorious() && !(c.field_1755 instanceof VictoryScreen);
                 if (active) {
-                    // State 8 picks track 2, any phase above 1 picks track 1, otherwise track 0.
-                    int section = boss.state() == 8 ? 2 : boss.phase() > 1 ? 1 : 0;
+                    // FINALE picks track 2, any phase above 1 picks track 1, otherwise track 0.
+                    int section = boss.state() == NamelessDeityEntity.FINALE ? 2 : boss.phase() > 1 ? 1 : 0;
                     // The old track is flagged to fade instead of being stopped, so the tracks
                     // cross-fade. Only the new one stays referenced; the fading one stops itself.
                     if (music == null || music.section != section) { if (music != null) music.fading = true; music = new GardenMusic(section); c.method_1483().method_4873(music); }

@@ -9,7 +9,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_5498;
 
 /**
- * Replaces the view with a stand entity while the boss is in state 0; any failed condition
+ * Replaces the view with a stand entity while the boss is in INTRO; any failed condition
  * restores the player's view straight away.
  */
 public final class SpawnCinematic {
@@ -19,7 +19,7 @@ public final class SpawnCinematic {
 
     public static void tick(class_310 client, NamelessDeityEntity boss) {
         // Reduced effects turns the cinematic off entirely.
-        boolean valid = client.field_1724 != null && client.field_1687 != null && boss != null && !boss.method_31481() && boss.state() == 0 && !NamelessClient.preferences.reducedEffects;
+        boolean valid = client.field_1724 != null && client.field_1687 != null && boss != null && !boss.method_31481() && boss.state() == NamelessDeityEntity.INTRO && !NamelessClient.preferences.reducedEffects;
         if (!valid) { stop(client); return; }
         if (camera == null) {
             // Saved only when the cinematic starts, so stop can restore the player's own

@@ -398,7 +398,7 @@ public final class NamelessDeityEntity extends class_1314 {
             // 0.505.
             double radius = 0.27 + phase() * 0.055 + (difficulty == 2 ? 0.07 : 0.0);
             class_243 dir = new class_243(Math.cos(angle), 0.0, Math.sin(angle));
-            hazard(0, new class_243(method_23317(), y, method_23321()).method_1019(dir.method_1021(3.2)),
+            hazard(HazardEntity.STAR, new class_243(method_23317(), y, method_23321()).method_1019(dir.method_1021(3.2)),
                     dir.method_1021(radius), 22, 145, 0.5f, (float) angle, 5.0f);
         }
         sound(class_3417.field_43154, 0.5f, 1.2f);
@@ -416,7 +416,7 @@ public final class NamelessDeityEntity extends class_1314 {
         for (int pos = -28; pos <= 28; pos += 4) {
             if (Math.abs(pos - clamp) < 4.5)
                 continue;
-            hazard(1, alongX ? new class_243(pos, height, -34) : new class_243(-34, height, pos),
+            hazard(HazardEntity.LANCE, alongX ? new class_243(pos, height, -34) : new class_243(-34, height, pos),
                     alongX ? new class_243(0, 0, 0.60) : new class_243(0.60, 0, 0), 30, 155, 0.65f,
                     alongX ? 1.5707964f : 0.0f, 5.0f);
         }
@@ -435,7 +435,7 @@ public final class NamelessDeityEntity extends class_1314 {
     private void markHand(class_3222 player, float scale, int start, float size) {
         // The hand lands where the player would be after 5 more ticks of their current velocity.
         class_243 pos = player.method_19538().method_1019(player.method_18798().method_1021(5.0));
-        hazard(4, new class_243(pos.field_1352, 65.0, pos.field_1350), class_243.field_1353, start,
+        hazard(HazardEntity.HAND, new class_243(pos.field_1352, 65.0, pos.field_1350), class_243.field_1353, start,
                 start + 20, scale, 0.0f, size);
     }
 
@@ -443,10 +443,10 @@ public final class NamelessDeityEntity extends class_1314 {
         if (tick % 58 != 1)
             return;
         double atan2 = Math.atan2(target.method_23321() - method_23321(), target.method_23317() - method_23317());
-        hazard(2, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40, 56,
+        hazard(HazardEntity.BEAM, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40, 56,
                 0.80f, (float) atan2, 6.0f);
         if (phase() > 1)
-            hazard(2, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40,
+            hazard(HazardEntity.BEAM, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40,
                     56, 0.80f, (float) (atan2 + Math.PI / 2), 6.0f);
         if (phase() == 3)
             markHand(target, 3.2f, 48, 4.0f);
@@ -463,7 +463,7 @@ public final class NamelessDeityEntity extends class_1314 {
             if (k == gap)
                 continue;
             int offset = (k - 2) * 12;
-            hazard(2,
+            hazard(HazardEntity.BEAM,
                     alongX ? new class_243(offset, 65.0, 0) : new class_243(0, 65.0, offset),
                     class_243.field_1353, 43, 60, 1.60f, alongX ? 1.5707964f : 0.0f, 5.0f);
         }
@@ -477,7 +477,7 @@ public final class NamelessDeityEntity extends class_1314 {
             return;
         // This angle is measured from the arena origin, not from the boss.
         float angle = (float) Math.atan2(target.method_23321(), target.method_23317());
-        hazard(3, new class_243(0, 65.0, 0), class_243.field_1353, 30, 96, 0.48f, angle, 5.0f);
+        hazard(HazardEntity.RING, new class_243(0, 65.0, 0), class_243.field_1353, 30, 96, 0.48f, angle, 5.0f);
         if (phase() == 3 && tick > 63)
             markHand(target, 3.3f, 48, 5.0f);
     }
@@ -491,7 +491,7 @@ public final class NamelessDeityEntity extends class_1314 {
         for (int k = 0; k < count; k++) {
             double a = base + k * Math.PI * 2.0 / count;
             class_243 dir = new class_243(Math.cos(a), 0, Math.sin(a));
-            hazard(0, new class_243(0, target.method_23318() + 0.85, 0).method_1019(dir.method_1021(3.0)),
+            hazard(HazardEntity.STAR, new class_243(0, target.method_23318() + 0.85, 0).method_1019(dir.method_1021(3.0)),
                     dir.method_1021(0.45), 22, 115, 0.48f, (float) a, 5.0f);
         }
         if (tick % 60 == 1)
@@ -502,9 +502,9 @@ public final class NamelessDeityEntity extends class_1314 {
         if (tick % 75 != 1)
             return;
         float angle = (float) Math.atan2(target.method_23321(), target.method_23317());
-        hazard(3, new class_243(0, 65.0, 0), class_243.field_1353, 36, 105, 0.50f, angle, 6.0f);
+        hazard(HazardEntity.RING, new class_243(0, 65.0, 0), class_243.field_1353, 36, 105, 0.50f, angle, 6.0f);
         for (int sign : new int[]{-1, 1})
-            hazard(2, new class_243(0, 65.0, 0), class_243.field_1353, 48, 62, 0.70f, angle + sign * 0.8f,
+            hazard(HazardEntity.BEAM, new class_243(0, 65.0, 0), class_243.field_1353, 48, 62, 0.70f, angle + sign * 0.8f,
                     6.0f);
         sound(class_3417.field_23116, 0.55f, 0.8f);
     }
@@ -514,11 +514,11 @@ public final class NamelessDeityEntity extends class_1314 {
         if (tick % 50 == 10 && tick < 535) {
             // Waves come at ticks 10, 60 and so on up to 510, with rings added from tick 110.
             for (class_3222 fighter : fighters())
-                hazard(5, new class_243(fighter.method_23317(), 65.0, fighter.method_23321()),
+                hazard(HazardEntity.GALAXY, new class_243(fighter.method_23317(), 65.0, fighter.method_23321()),
                         class_243.field_1353, 43, 65, 5.0f, 0.0f, 6.0f);
             if (tick > 100) {
                 float angle = (float) Math.atan2(target.method_23321(), target.method_23317());
-                hazard(3, new class_243(0, 65.0, 0), class_243.field_1353, 35, 98, 0.50f, angle, 5.0f);
+                hazard(HazardEntity.RING, new class_243(0, 65.0, 0), class_243.field_1353, 35, 98, 0.50f, angle, 5.0f);
             }
             sound(class_3417.field_23116, 0.5f, 0.65f);
         }
@@ -526,7 +526,7 @@ public final class NamelessDeityEntity extends class_1314 {
         if (tick > 200 && tick < 510 && tick % 100 == 35) {
             // Lasers fire at ticks 235, 335 and 435, angled from the arena origin.
             double atan2 = Math.atan2(target.method_23321(), target.method_23317());
-            hazard(2, new class_243(0, 65.0, 0), class_243.field_1353, 45, 60, 0.80f,
+            hazard(HazardEntity.BEAM, new class_243(0, 65.0, 0), class_243.field_1353, 45, 60, 0.80f,
                     (float) (atan2 + Math.PI / 2), 6.0f);
         }
         // Surviving 600 ticks wins the fight without further damage.

@@ -137,8 +137,8 @@ public final class Garden {
         if (player.method_23318() < 58) { player.method_14251(player.method_51469(), 0.5, 66.0, -18.5, player.method_36454(), 0f); player.field_6017 = 0f; }
         NamelessDeityEntity boss = active(player.method_51469());
         if (boss != null && boss.isParticipant(player)) {
-            if (boss.state() == 0) {
-                // While state is 0, participants are held on the line z = -20. The x slot comes
+            if (boss.state() == NamelessDeityEntity.INTRO) {
+                // During INTRO, participants are held on the line z = -20. The x slot comes
                 // from the UUID hash: floorMod 0..6 maps to -5.4..5.4 in steps of 1.8. Two players
                 // can share a slot. The return skips the ring check below.
                 double x = (Math.floorMod(player.method_5667().hashCode(), 7) - 3) * 1.8;
