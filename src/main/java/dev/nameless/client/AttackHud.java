@@ -37,14 +37,14 @@ public final class AttackHud {
         context.method_25300(client.field_1772, boss.attackName().toUpperCase(Locale.ROOT), w / 2, top + 6, GOLD);
         String hint = client.field_1772.method_27523(boss.hint(), width - 12);
         context.method_25300(client.field_1772, hint, w / 2, top + 19, 0xDCD6E8);
-        int bw = width - 72, progress = Math.max(0, boss.duration() - boss.clock());
+        int bw = width - 72, ticksLeft = Math.max(0, boss.duration() - boss.clock());
         // The ratio falls from 1 to 0 as clock reaches duration; the max stops the bar going
         // negative after that.
         float ratio = Math.max(0, 1f - (float) boss.clock() / boss.duration());
         context.method_25294(left + 9, top + 35, left + 9 + bw, top + 38, 0xFF30253E);
         // FINALE draws the fill in rose instead of gold.
         context.method_25294(left + 9, top + 35, left + 9 + (int)(bw * ratio), top + 38, boss.state() == NamelessDeityEntity.FINALE ? 0xFFE8799A : GOLD);
-        context.method_25303(client.field_1772, String.format(Locale.ROOT, "%.1f s", progress / 20f), left + bw + 16, top + 31, 0xC8BFDC);
+        context.method_25303(client.field_1772, String.format(Locale.ROOT, "%.1f s", ticksLeft / 20f), left + bw + 16, top + 31, 0xC8BFDC);
 
         // Screens narrower than 420 or shorter than 250 get no incoming list and no minimap.
         if (w < 420 || h < 250) return;
@@ -119,7 +119,7 @@ public final class AttackHud {
     private static boolean near(class_310 client, HazardEntity hazard) {
         double dx = client.field_1724.method_23317() - hazard.method_23317(), dz = client.field_1724.method_23321() - hazard.method_23321();
         if (hazard.kind() == HazardEntity.BEAM) {
-            // Sword cuts: perpendicular distance to the cut line.
+            // Cuts: perpendicular distance to the cut line.
             return Math.abs(dx * Math.sin(hazard.angle()) - dz * Math.cos(hazard.angle())) < 6.0;
         }
         if (hazard.kind() == HazardEntity.RING) {

@@ -83,10 +83,9 @@ public final class DeityRenderer extends class_897<NamelessDeityEntity> {
 			float flap = side * (16 - i * 22 + (float) Math.sin(clock * 0.037 + i) * 3 + (1 - reveal) * 45);
 			matrices.method_22907(class_7833.field_40718.rotationDegrees(flap));
 			DivineMesh.box(matrices, material, side * 2, 0.1f, 0, 4.4f, 0.22f, 0.24f, GOLD);
-			// This is the loop stride: reduced effects draws feathers 0, 2, ..., 10, which is 6 of
-			// the 12.
-			int feathers = NamelessClient.preferences.reducedEffects ? 2 : 1;
-			for (int f = 0; f < 12; f += feathers) {
+			// Reduced effects draws feathers 0, 2, ..., 10, which is 6 of the 12.
+			int featherStep = NamelessClient.preferences.reducedEffects ? 2 : 1;
+			for (int f = 0; f < 12; f += featherStep) {
 				matrices.method_22903();
 				matrices.method_22904(side * (0.25 + f * 0.42), 0.05, 0);
 				matrices.method_22907(class_7833.field_40718.rotationDegrees(-side * (10 + f * 2.6f)));
@@ -132,10 +131,10 @@ public final class DeityRenderer extends class_897<NamelessDeityEntity> {
 		for (int side : new int[]{-1, 1}) {
 			for (int i = 0; i < 10; i++) {
 				float x = side * (1.6f + (float) Math.sin(i * 0.33) * 0.9f);
-				float yy = 1.4f + i * 0.49f;
-				DivineMesh.box(matrices, material, x, yy, 0.5f, 0.1f, 0.66f, 0.09f, GOLD);
+				float rowY = 1.4f + i * 0.49f;
+				DivineMesh.box(matrices, material, x, rowY, 0.5f, 0.1f, 0.66f, 0.09f, GOLD);
 				// Only even rows get a flower, so there are 5 per side.
-				if (i % 2 == 0) flower(matrices, material, x + side * 0.18f, yy, 0.61f, 0.25f);
+				if (i % 2 == 0) flower(matrices, material, x + side * 0.18f, rowY, 0.61f, 0.25f);
 			}
 			matrices.method_22903();
 			matrices.method_22904(side * 3.5, 1.3 + Math.sin(clock * 0.045 + side) * 0.23, 0.75);

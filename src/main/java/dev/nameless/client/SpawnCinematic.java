@@ -39,9 +39,9 @@ public final class SpawnCinematic {
         class_243 target = boss.method_19538().method_1031(0, 4.0, 0);
         if (clock > 170) {
             // Smoothstep blend back to the player's own view.
-            double z = Math.min(1, (clock - 170) / 29.0); z = z * z * (3 - 2 * z);
-            eye = eye.method_35590(client.field_1724.method_33571(), z);
-            target = target.method_35590(client.field_1724.method_33571().method_1019(client.field_1724.method_5828(1).method_1021(20)), z);
+            double blend = Math.min(1, (clock - 170) / 29.0); blend = blend * blend * (3 - 2 * blend);
+            eye = eye.method_35590(client.field_1724.method_33571(), blend);
+            target = target.method_35590(client.field_1724.method_33571().method_1019(client.field_1724.method_5828(1).method_1021(20)), blend);
         }
         // Current pose is copied to the previous-pose fields so frames interpolate from the last
         // tick.

@@ -278,14 +278,14 @@ public final class NamelessDeityEntity extends class_1314 {
         // 0, and 2 and 3 pick fighter 1.
         class_3222 target = fighters.get((attackIndex / 2) % fighters.size());
         // For example, a target at y 65 gives 67.5, which is clamped up to 69.
-        double clamp = CombatMath.clamp(target.method_23318() + 2.5, 69.0, 78.0);
+        double hoverHeight = CombatMath.clamp(target.method_23318() + 2.5, 69.0, 78.0);
         double angle = field_6012 * 0.009;
         // Outside the fixed scenes the boss circles a 9 by 7 ellipse, a full lap taking about 698
         // ticks at 0.009 rad each. It also bobs by 1 block over about 180 ticks.
         class_243 center = switch (state()) {
             case INTRO, TRANSITION, FINALE, VICTORY -> new class_243(0, 72, 0);
             default ->
-                new class_243(Math.sin(angle) * 9.0, clamp + Math.sin(field_6012 * 0.035), Math.cos(angle) * 7.0);
+                new class_243(Math.sin(angle) * 9.0, hoverHeight + Math.sin(field_6012 * 0.035), Math.cos(angle) * 7.0);
         };
         // Each tick the boss covers 4.5% of the remaining distance to its center.
         method_33574(method_19538().method_35590(center, 0.045));
@@ -379,9 +379,9 @@ public final class NamelessDeityEntity extends class_1314 {
         sound(class_3417.field_14703, 0.65f, phase == 2 ? 0.65f : 1.10f);
     }
 
-    private void hazard(int kind, class_243 pos, class_243 vel, int start, int end, float scale, float angle,
-            float size) {
-        HazardEntity.spawn(this, kind, pos, vel, start, end, scale, angle, size);
+    private void hazard(int kind, class_243 pos, class_243 velocity, int warmup, int life, float size, float angle,
+            float strength) {
+        HazardEntity.spawn(this, kind, pos, velocity, warmup, life, size, angle, strength);
     }
 
     private void stars(int tick, class_3222 target) {
@@ -411,10 +411,10 @@ public final class NamelessDeityEntity extends class_1314 {
         boolean alongX = ((tick / 42) % 2) == 0;
         // Lanes run from -28 to 28 in steps of 4. Those within 4.5 of the clamped coordinate are
         // skipped to form the gap; a target at 10 frees lanes 8 and 12.
-        double clamp = CombatMath.clamp(alongX ? target.method_23317() : target.method_23321(), -21.0, 21.0);
+        double gapCenter = CombatMath.clamp(alongX ? target.method_23317() : target.method_23321(), -21.0, 21.0);
         double height = target.method_23318() + 0.8;
         for (int pos = -28; pos <= 28; pos += 4) {
-            if (Math.abs(pos - clamp) < 4.5)
+            if (Math.abs(pos - gapCenter) < 4.5)
                 continue;
             hazard(HazardEntity.LANCE, alongX ? new class_243(pos, height, -34) : new class_243(-34, height, pos),
                     alongX ? new class_243(0, 0, 0.60) : new class_243(0.60, 0, 0), 30, 155, 0.65f,
@@ -432,22 +432,22 @@ public final class NamelessDeityEntity extends class_1314 {
             markHand(fighter, phase() == 3 ? 4.7f : 4.0f, 36, 6.0f);
     }
 
-    private void markHand(class_3222 player, float scale, int start, float size) {
+    private void markHand(class_3222 player, float size, int warmup, float strength) {
         // The hand lands where the player would be after 5 more ticks of their current velocity.
         class_243 pos = player.method_19538().method_1019(player.method_18798().method_1021(5.0));
-        hazard(HazardEntity.HAND, new class_243(pos.field_1352, 65.0, pos.field_1350), class_243.field_1353, start,
-                start + 20, scale, 0.0f, size);
+        hazard(HazardEntity.HAND, new class_243(pos.field_1352, 65.0, pos.field_1350), class_243.field_1353, warmup,
+                warmup + 20, size, 0.0f, strength);
     }
 
     private void lasers(int tick, class_3222 target) {
         if (tick % 58 != 1)
             return;
-        double atan2 = Math.atan2(target.method_23321() - method_23321(), target.method_23317() - method_23317());
+        double angle = Math.atan2(target.method_23321() - method_23321(), target.method_23317() - method_23317());
         hazard(HazardEntity.BEAM, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40, 56,
-                0.80f, (float) atan2, 6.0f);
+                0.80f, (float) angle, 6.0f);
         if (phase() > 1)
             hazard(HazardEntity.BEAM, new class_243(method_23317(), 65.0, method_23321()), class_243.field_1353, 40,
-                    56, 0.80f, (float) (atan2 + Math.PI / 2), 6.0f);
+                    56, 0.80f, (float) (angle + Math.PI / 2), 6.0f);
         if (phase() == 3)
             markHand(target, 3.2f, 48, 4.0f);
     }
@@ -525,9 +525,9 @@ public final class NamelessDeityEntity extends class_1314 {
         // Periodic laser perpendicular to the direction of the target.
         if (tick > 200 && tick < 510 && tick % 100 == 35) {
             // Lasers fire at ticks 235, 335 and 435, angled from the arena origin.
-            double atan2 = Math.atan2(target.method_23321(), target.method_23317());
+            double angle = Math.atan2(target.method_23321(), target.method_23317());
             hazard(HazardEntity.BEAM, new class_243(0, 65.0, 0), class_243.field_1353, 45, 60, 0.80f,
-                    (float) (atan2 + Math.PI / 2), 6.0f);
+                    (float) (angle + Math.PI / 2), 6.0f);
         }
         // Surviving 600 ticks wins the fight without further damage.
         if (tick >= FINALE_TICKS) {
@@ -619,14 +619,14 @@ public final class NamelessDeityEntity extends class_1314 {
         // against TRIAL_MAX 4800 becomes 48 * 1024 / 4800 = 10.24, and in phase 1 the floor is
         // 0.66 * 1024 = 675.84.
         float maxHealth = method_6063();
-        float f1 = phase() == 1 ? 0.66f : phase() == 2 ? 0.30f : 0.07f;
-        float min = Math.min(amount * method_6063() / trialMaxHealth(),
-                Math.max(0.0f, method_6032() - maxHealth * f1));
+        float floor = phase() == 1 ? 0.66f : phase() == 2 ? 0.30f : 0.07f;
+        float damage = Math.min(amount * method_6063() / trialMaxHealth(),
+                Math.max(0.0f, method_6032() - maxHealth * floor));
         // At the floor the cap is 0, so the hit is refused until method_5773 moves to the next
         // phase.
-        if (min <= 0)
+        if (damage <= 0)
             return false;
-        return super.method_5643(source, min);
+        return super.method_5643(source, damage);
     }
 
     @Override

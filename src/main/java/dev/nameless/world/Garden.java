@@ -104,8 +104,8 @@ public final class Garden {
         if (origin != null) {
             class_2960 id = class_2960.method_12829(origin.dimension());
             if (id != null) {
-                class_3218 service = player.method_5682().method_3847(class_5321.method_29179(class_7924.field_41223, id));
-                if (service != null) target = service;
+                class_3218 originWorld = player.method_5682().method_3847(class_5321.method_29179(class_7924.field_41223, id));
+                if (originWorld != null) target = originWorld;
             }
         }
         if (origin == null) {
