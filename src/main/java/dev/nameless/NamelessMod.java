@@ -77,7 +77,7 @@ public final class NamelessMod implements ModInitializer {
             String[] names = {"story", "normal", "expert"};
             // The stored value is the index into names, so reordering the array changes the
             // meaning of difficulties already saved.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < names.length; i++) {
                 final int index = i; final String name = names[i];
                 difficulty.then(class_2170.method_9247(name).executes(c -> {
                     class_3222 actor = c.getSource().method_9207();

@@ -93,7 +93,7 @@ public final class GardenSky {
 				// 190).
 				class_243 right = direction.method_1036(new class_243(0, 1, 0)).method_1029().method_1021(i % 13 == 0 ? 0.24 : 0.105);
 				class_243 up = direction.method_1029().method_1036(right);
-				// The twinkle factor ranges from 0.82 to 1.0. Reduced effects replaces it with 1.
+				// The twinkle factor ranges from 0.64 to 1.0. Reduced effects replaces it with 1.
 				int alpha = (int) (reveal * (NamelessClient.preferences.reducedEffects ? 1 : 0.82f + 0.18f * (float) Math.sin((context.world().method_8510() + context.tickDelta()) * 0.017 + i)) * (i % 13 == 0 ? 255 : 190)) << 24;
 				// Multiples of 7 are checked first, so star 21 is violet, not gold.
 				int color = i % 7 == 0 ? 0xBCA4FF : i % 3 == 0 ? 0xFFE5B4 : 0xE7F1FF;

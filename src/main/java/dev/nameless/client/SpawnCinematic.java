@@ -34,7 +34,7 @@ public final class SpawnCinematic {
         float clock = boss.clock();
         // Over 170 clock units the radius shrinks from 27 to 21.5 and the angle swings 0.55 rad,
         // while height arcs up to 3 above 74 at the midpoint.
-        double u = Math.min(1, clock / 170.0), r = 27.0 - u * 5.5, angle = -1.8707963267948966 + u * .55;
+        double u = Math.min(1, clock / 170.0), r = 27.0 - u * 5.5, angle = -Math.PI / 2 - 0.3 + u * .55;
         class_243 eye = new class_243(Math.cos(angle) * r, 74 + Math.sin(u * Math.PI) * 3.0, Math.sin(angle) * r);
         class_243 target = boss.method_19538().method_1031(0, 4.0, 0);
         if (clock > 170) {

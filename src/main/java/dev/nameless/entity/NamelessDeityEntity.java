@@ -108,7 +108,7 @@ public final class NamelessDeityEntity extends class_1314 {
         field_6011.method_12784(CLOCK, 0);
         // This default of 4800 matches the fallback in method_5749 and the difficulty-1 value for
         // a single player.
-        field_6011.method_12784(TRIAL_MAX, 48 * 100.0f);
+        field_6011.method_12784(TRIAL_MAX, 4800.0f);
     }
 
     public float trialMaxHealth() {
@@ -418,7 +418,7 @@ public final class NamelessDeityEntity extends class_1314 {
                 continue;
             hazard(HazardEntity.LANCE, alongX ? new class_243(pos, height, -34) : new class_243(-34, height, pos),
                     alongX ? new class_243(0, 0, 0.60) : new class_243(0.60, 0, 0), 30, 155, 0.65f,
-                    alongX ? 1.5707964f : 0.0f, 5.0f);
+                    alongX ? (float) (Math.PI / 2) : 0.0f, 5.0f);
         }
         // This fires at ticks 1, 85 and 169, which is every other sword volley.
         if (phase() > 1 && tick % 84 == 1)
@@ -465,7 +465,7 @@ public final class NamelessDeityEntity extends class_1314 {
             int offset = (k - 2) * 12;
             hazard(HazardEntity.BEAM,
                     alongX ? new class_243(offset, 65.0, 0) : new class_243(0, 65.0, offset),
-                    class_243.field_1353, 43, 60, 1.60f, alongX ? 1.5707964f : 0.0f, 5.0f);
+                    class_243.field_1353, 43, 60, 1.60f, alongX ? (float) (Math.PI / 2) : 0.0f, 5.0f);
         }
         // This skips the first volley at tick 1.
         if (tick > 70)
@@ -692,7 +692,7 @@ public final class NamelessDeityEntity extends class_1314 {
         // The value is floored at 1 because trialHealth and method_5643 both divide by it. A
         // missing tag falls back to 4800.
         field_6011.method_12778(TRIAL_MAX, tag.method_10545("TrialMax") ? Math.max(1.0f, tag.method_10583("TrialMax"))
-                : 48 * 100.0f);
+                : 4800.0f);
         field_6011.method_12778(PHASE, tag.method_10550("Phase"));
         field_6011.method_12778(STATE, tag.method_10550("State"));
         field_6011.method_12778(CLOCK, tag.method_10550("Clock"));

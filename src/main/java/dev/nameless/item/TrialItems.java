@@ -141,8 +141,8 @@ public final class TrialItems {
     public static void init() {}
 
     public static void clearSession() {
-                // Drops all dash immunity deadlines at once.
-                INVULNERABLE_UNTIL.clear();
+        // Drops all dash immunity deadlines at once.
+        INVULNERABLE_UNTIL.clear();
     }
 
     /**
@@ -270,7 +270,7 @@ public final class TrialItems {
         // second enchantment.
         class_1792[] armor = {BOOTS, LEGGINGS, CHESTPLATE, HELMET};
         class_1304[] slots = {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < armor.length; i++) {
             boolean alreadyKit = false;
             for (int j = 0; j < player.method_31548().method_5439(); j++) {
                 class_1799 inventoryStack = player.method_31548().method_5438(j);

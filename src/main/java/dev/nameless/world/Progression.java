@@ -36,8 +36,7 @@ public final class Progression {
             class_2960[] recipeIds = TrialItems.RECIPES.stream()
                     .filter(id -> !id.method_12832().equals("terminus"))
                     .filter(id -> !id.method_12832().equals("proof_of_creation"))
-                    .toList()
-                    .toArray(new class_2960[0]);
+                    .toArray(class_2960[]::new);
             p.method_7335(recipeIds);
             p.method_7353(class_2561.method_43470("Você recebeu O Último Teste. Use o livro para começar.").method_27692(class_124.field_1065), false);
             dirty = true;
@@ -47,7 +46,7 @@ public final class Progression {
         if (dragonDefeated(p) && state.terminusGranted.add(p.method_5667())) {
             if (!TrialItems.has(p, TrialItems.TERMINUS)) TrialItems.give(p, new class_1799(TrialItems.TERMINUS));
             p.method_7335(new class_2960[]{NamelessMod.id("terminus")});
-            dev.nameless.world.Garden.title(p, "UM ÚLTIMO TESTE", "O Terminus despertou. Use-o para entrar no jardim.", 20, 90, 25);
+            Garden.title(p, "UM ÚLTIMO TESTE", "O Terminus despertou. Use-o para entrar no jardim.", 20, 90, 25);
             dirty = true;
         }
         // State is marked only when something changed in this tick.
