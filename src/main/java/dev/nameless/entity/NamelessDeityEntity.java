@@ -396,10 +396,10 @@ public final class NamelessDeityEntity extends class_1314 {
             double angle = index * Math.PI * 2.0 / count + offset;
             // For example, phase 1 at difficulty 1 gives 0.325, and phase 3 at difficulty 2 gives
             // 0.505.
-            double radius = 0.27 + phase() * 0.055 + (difficulty == 2 ? 0.07 : 0.0);
+            double speed = 0.27 + phase() * 0.055 + (difficulty == 2 ? 0.07 : 0.0);
             class_243 dir = new class_243(Math.cos(angle), 0.0, Math.sin(angle));
             hazard(HazardEntity.STAR, new class_243(method_23317(), y, method_23321()).method_1019(dir.method_1021(3.2)),
-                    dir.method_1021(radius), 22, 145, 0.5f, (float) angle, 5.0f);
+                    dir.method_1021(speed), 22, 145, 0.5f, (float) angle, 5.0f);
         }
         sound(class_3417.field_43154, 0.5f, 1.2f);
     }
