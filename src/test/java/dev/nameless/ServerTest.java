@@ -33,7 +33,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ServerJobsTest {
+class ServerTest {
     @BeforeEach void start() throws Exception { Game.start(); }
 
     private static String world(class_3222 who) { return who.method_37908().method_27983().method_29177().toString(); }
